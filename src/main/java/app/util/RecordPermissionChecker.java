@@ -1,0 +1,51 @@
+package app.util;
+
+import android.content.Context;
+import android.media.AudioRecord;
+import android.widget.Toast;
+
+import com.gl.srpb.R;
+
+public class RecordPermissionChecker {
+    /**
+     * Mutable shared state: every check overwrites bufferSize, and changes to the other fields
+     * affect later checks.
+     */
+    public static int bufferSize;
+    public static int audioSource = 1;
+    public static int sampleRate = 44100;
+    public static int channelConfig = 12;
+    public static int audioFormat = 2;
+
+    public static boolean checkRecordPermission(Context context) {
+        boolean isGranted = false;
+        try {
+            bufferSize = 0;
+            // Any exception from here on, including from the constructor, makes the method return
+            // false without a toast.
+            bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
+            AudioRecord localAudioRecord = new AudioRecord(
+                    audioSource, sampleRate, channelConfig, audioFormat,
+                    bufferSize);
+            // The state check below decides the result, so a failed start is only logged.
+            try {
+                localAudioRecord.startRecording();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
+            // 未处于录音状态时视为没有录音权限
+            if (localAudioRecord.getRecordingState() != 3) {
+                // Shows a message and returns false.
+                DialogUtils.showToastResource(context, R.string.recoding_fail_permission, Toast.LENGTH_SHORT);
+            } else {
+                isGranted = true;
+                localAudioRecord.stop();
+                localAudioRecord.release();
+                localAudioRecord = null;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return isGranted;
+    }
+}

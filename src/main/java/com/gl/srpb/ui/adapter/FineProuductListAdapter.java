@@ -1,0 +1,34 @@
+package com.gl.srpb.ui.adapter;
+
+import android.text.TextUtils;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.gl.srpb.R;
+import com.gl.srpb.ui.bean.FineProductListBean;
+
+import java.util.List;
+
+import r.f.a.d_2;
+import r.f.a.e_2;
+
+public class FineProuductListAdapter extends BaseQuickAdapter<FineProductListBean.ListDataDTO.ListDTO, BaseViewHolder> {
+    public FineProuductListAdapter(@e_2 List<FineProductListBean.ListDataDTO.ListDTO> data) {
+        super(R.layout.item_fine_prouduct_list_gride, data);
+    }
+
+    @Override
+    public void convert(@d_2 BaseViewHolder baseViewHolder, FineProductListBean.ListDataDTO.ListDTO productBean) {
+        ImageView ivGoog = baseViewHolder.getView(R.id.ivGoog);
+        String coverUrl = productBean.getCoverUrl();
+        if (!TextUtils.isEmpty(coverUrl) && coverUrl.startsWith("http://")) {
+            coverUrl = productBean.getCoverUrl().replace("http://", "https://");
+        }
+        // A failed load falls back to the error mipmap.
+        Glide.with(getContext()).load(coverUrl).error(R.mipmap.tu_weijiazai_wodekecheng).into(ivGoog);
+        baseViewHolder.setText(R.id.tvTitle, productBean.getTitle())
+                .setText(R.id.tvSecTitle, productBean.getTaskNum());
+    }
+}

@@ -1,0 +1,20 @@
+package com.gl.srpb.ui.userInfo.view;
+
+import app.mvp.MvpView;
+
+import model.UserInfoBean;
+
+/**
+ * View callbacks for loaded user info, tp binding and unbinding, and a finished profile edit.
+ */
+public interface UserinfoView extends MvpView
+{
+    void userInfo(UserInfoBean userInfoBeal);
+
+    void tpBoundSuccess(String status);
+
+    void tpUnbound();
+
+    void modifySuccess();
+
+}
