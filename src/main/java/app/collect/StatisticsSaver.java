@@ -12,7 +12,7 @@ import com.google.gson.reflect.TypeToken;
 
 import app.collect.util.FileUtil;
 import app.collect.util.PrefsUtil;
-import r.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 import java.io.File;
 import java.util.List;
@@ -67,7 +67,7 @@ public class StatisticsSaver {
 				PrefsUtil.remove(context, STORAGE_KEY);
 
 				EventMessage message = new EventMessage(9001, "statistics");
-				c_2.f().r(message);
+				EventBus.getDefault().postSticky(message);
 
 			}
 		} catch (Exception e) {
@@ -100,7 +100,7 @@ public class StatisticsSaver {
 				FileUtil.writeFile(data.toString(), statisticsDir, FILE_NAME);
 				PrefsUtil.remove(context, STORAGE_KEY);
 				EventMessage message = new EventMessage(9001, "statistics");
-				c_2.f().r(message);
+				EventBus.getDefault().postSticky(message);
 
 			}
 

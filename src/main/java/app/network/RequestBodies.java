@@ -4,9 +4,9 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import p.c0;
-import p.x;
-import p.y;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 
 public class RequestBodies {
 
@@ -14,23 +14,23 @@ public class RequestBodies {
 	 * Null and empty input both give a text/plain body with empty content, so callers never get
 	 * null back.
 	 */
-	public static c0 textBody(String string){
+	public static RequestBody textBody(String string){
 		 if(string != null && !"".equals(string)){
-			 return c0.create(x.i("text/plain"), string);
+			 return RequestBody.create(MediaType.parse("text/plain"), string);
 		 }
 		 else
-			 return c0.create(x.i("text/plain"), "");
+			 return RequestBody.create(MediaType.parse("text/plain"), "");
 	}
 	
 	/**
 	 * Builds one part per file, in list order, each under the form field "file". A null list
 	 * throws and an empty list gives an empty list.
 	 */
-	public static List<y.c_2> fileParts(List<File> files){
-		List<y.c_2>  parts = new ArrayList<y.c_2>(files.size());
+	public static List<MultipartBody.Part> fileParts(List<File> files){
+		List<MultipartBody.Part>  parts = new ArrayList<MultipartBody.Part>(files.size());
 		for (File file :  files) {
-			c0 requestBody = c0.create(x.i("multipart/form-data"), file);
-			y.c_2 part =  y.c_2.g("file", file.getName(), requestBody);
+			RequestBody requestBody = RequestBody.create(MediaType.parse("multipart/form-data"), file);
+			MultipartBody.Part part =  MultipartBody.Part.createFormData("file", file.getName(), requestBody);
 			parts.add(part);
 		}
 		return  parts;
@@ -40,11 +40,11 @@ public class RequestBodies {
 	 * Same as fileParts, but the parts go under "multipartFiles" and are labelled image/png
 	 * whatever the file's real type.
 	 */
-	public static List<y.c_2> imageParts(List<File> files){
-		List<y.c_2>  parts = new ArrayList<y.c_2>(files.size());
+	public static List<MultipartBody.Part> imageParts(List<File> files){
+		List<MultipartBody.Part>  parts = new ArrayList<MultipartBody.Part>(files.size());
 		for (File file :  files) {
-			c0 requestBody = c0.create(x.i("image/png"), file);
-			y.c_2 part =  y.c_2.g("multipartFiles", file.getName(), requestBody);
+			RequestBody requestBody = RequestBody.create(MediaType.parse("image/png"), file);
+			MultipartBody.Part part =  MultipartBody.Part.createFormData("multipartFiles", file.getName(), requestBody);
 			parts.add(part);
 		}
 		return  parts;

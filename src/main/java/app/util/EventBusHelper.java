@@ -2,7 +2,7 @@ package app.util;
 
 import com.gl.srpb.ui.bean.EventMessage;
 
-import r.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 用来发布事件
@@ -17,23 +17,23 @@ public class EventBusHelper {
      * 发布事件
      */
     public static void postEvent(EventMessage eventMessage) {
-        EventBus.f().o(eventMessage);
+        EventBus.getDefault().post(eventMessage);
     }
 
     /**
      * 发布事件
      */
     public static void postStickyEvent(EventMessage eventMessage) {
-        EventBus.f().r(eventMessage);
+        EventBus.getDefault().postSticky(eventMessage);
     }
 
     /**
      * 注册订阅者
      */
     public static void registerSubscriber(Object subscriber) {
-        EventBus eventBus = EventBus.f();
-        if (!eventBus.m(subscriber)) {
-            eventBus.t(subscriber);
+        EventBus eventBus = EventBus.getDefault();
+        if (!eventBus.isRegistered(subscriber)) {
+            eventBus.register(subscriber);
         }
     }
 
@@ -41,9 +41,9 @@ public class EventBusHelper {
      * 取消注册订阅者
      */
     public static void unregisterSubscriber(Object subscriber) {
-        EventBus eventBus = EventBus.f();
-        if (eventBus.m(subscriber)) {
-            eventBus.y(subscriber);
+        EventBus eventBus = EventBus.getDefault();
+        if (eventBus.isRegistered(subscriber)) {
+            eventBus.unregister(subscriber);
         }
     }
 }

@@ -9,7 +9,7 @@ public class ObjectChecks {
     }
 
     // 泛型，能解决任意类型；为空时以 errorMessage 作为异常信息
-    public static <T> T checkNotNull(T reference, @f.b.k0 final Object errorMessage ) {
+    public static <T> T checkNotNull(T reference, @androidx.annotation.Nullable final Object errorMessage ) {
         if (reference == null) {
             // A null errorMessage produces the message "null".
             throw new NullPointerException(String.valueOf(errorMessage));

@@ -148,7 +148,7 @@ public class UpgradeHelper {
     /**
      * 下载新的APK并安装
      */
-    public void downloadAndInstall(@f.b.j0 String url, Context context) {
+    public void downloadAndInstall(@androidx.annotation.NonNull String url, Context context) {
         long currentTime = System.currentTimeMillis();
         if (currentTime - lastDownloadTime < 500) {
             return;

@@ -8,7 +8,7 @@ import com.tencent.smtt.sdk.TbsListener;
 
 import java.util.HashMap;
 
-import r.d.a.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class X5Initializer {
 
@@ -63,7 +63,7 @@ public class X5Initializer {
 
             @Override
             public void onDownloadProgress(int i) {
-                EventBus.f().o(new CouseStudyEventBus(i+"","tbsDown"));
+                EventBus.getDefault().post(new CouseStudyEventBus(i+"","tbsDown"));
                 LogUtils.debug(TAG, "=========progress" + i);
             }
         });
@@ -84,7 +84,7 @@ public class X5Initializer {
             public void onViewInitFinished(boolean b) {
                 X5Initializer.setInitialized(b);
                 if(isInitialized()){
-                    EventBus.f().o(new CouseStudyEventBus("","tbsDownSuccess"));
+                    EventBus.getDefault().post(new CouseStudyEventBus("","tbsDownSuccess"));
                 }
                 LogUtils.error(TAG, "X5加载内核是否成功:" + b);
                 if (!isInitialized()&&!TbsDownloader.isDownloading()){

@@ -58,10 +58,10 @@ import com.gl.srpb.ui.live.bean.PutAnswerCodeBean;
 import java.util.ArrayList;
 import java.util.Map;
 
-import k.a.Observable;
+import io.reactivex.Observable;
 
-import p.RequestBody;
-import p.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import retrofit2.Call;
 import retrofit2.http.Body;

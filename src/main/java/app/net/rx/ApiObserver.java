@@ -6,8 +6,8 @@ import android.os.Looper;
 import app.network.error.ExceptionMapper;
 import app.network.error.ExceptionMapper.ApiError;
 
-import k.a.Observer;
-import k.a.u0.Disposable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 /**
  * api observer

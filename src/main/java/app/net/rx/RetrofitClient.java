@@ -22,10 +22,10 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import p.Cache;
-import p.OkHttpClient;
+import okhttp3.Cache;
+import okhttp3.OkHttpClient;
 
-import p.k0.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -97,17 +97,17 @@ public class RetrofitClient {
         Cache cache = new Cache(httpCacheDirectory, CACHE_SIZE);
 
         OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
-                .j0(true)
+                .retryOnConnectionFailure(true)
                 .sslSocketFactory(sslSocketFactory, x509TrustManager)
                 .hostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier())
                 .cache(cache)
                 //添加请求头拦截器
-                .c(new HeaderInterceptor())
+                .addInterceptor(new HeaderInterceptor())
                 //添加缓存拦截器
-                .c(new CacheInterceptor(Applications.getInstance()))
-                .d(new ResponseInterceptor(Applications.getInstance()))
-                .d(logging.setLevel(HttpLoggingInterceptor.Level.BASIC))
-                .k(timeoutSeconds, TimeUnit.SECONDS);
+                .addInterceptor(new CacheInterceptor(Applications.getInstance()))
+                .addNetworkInterceptor(new ResponseInterceptor(Applications.getInstance()))
+                .addNetworkInterceptor(logging.setLevel(HttpLoggingInterceptor.Level.BASIC))
+                .connectTimeout(timeoutSeconds, TimeUnit.SECONDS);
 
         // Retrofit rejects a base URL whose path does not end in "/".
         Retrofit retrofit = new Retrofit.Builder()

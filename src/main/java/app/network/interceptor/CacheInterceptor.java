@@ -6,12 +6,12 @@ import app.util.NetworkUtils;
 
 import java.io.IOException;
 
-import p.b0;
-import p.d0;
-import p.d_2;
-import p.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.CacheControl;
+import okhttp3.Interceptor;
 
-public class CacheInterceptor implements w {
+public class CacheInterceptor implements Interceptor {
 
 	private Context context;
 
@@ -20,22 +20,22 @@ public class CacheInterceptor implements w {
 	}
 
 	@Override
-	public d0 intercept(a_2 chain) throws IOException {
+	public Response intercept(Chain chain) throws IOException {
 
-		b0 request = chain.request();
+		Request request = chain.request();
 
 		// 无网络时强制使用缓存
 		if (!NetworkUtils.isNetworkAvailable(context)) {
 			// Applies only when offline. The Cache-Control value accepts data up to 3600 seconds
 			// (one hour) stale.
-			return chain.c(request.n().c(d_2.o)
-					.b()).e0()
-					.v("Cache-Control", "public, only-if-cached, max-stale=3600")
-					.D("Pragma")
-					.c();
+			return chain.proceed(request.newBuilder().cacheControl(CacheControl.FORCE_CACHE)
+					.build()).newBuilder()
+					.header("Cache-Control", "public, only-if-cached, max-stale=3600")
+					.removeHeader("Pragma")
+					.build();
 		}
 
 		// When online, the request passes on unchanged.
-		return chain.c(request);
+		return chain.proceed(request);
 	}
 }

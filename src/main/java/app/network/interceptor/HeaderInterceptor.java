@@ -6,30 +6,30 @@ import com.gl.srpb.Applications;
 
 import java.io.IOException;
 
-import p.b0;
-import p.d0;
-import p.w;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
 /**
  * 请求拦截器，添加公共请求头
  */
-public class HeaderInterceptor implements w {
+public class HeaderInterceptor implements Interceptor {
 
 	@Override
-	public d0 intercept(a_2 chain) throws IOException {
+	public Response intercept(Chain chain) throws IOException {
 
 		// Every request gets the same fixed headers, whatever its method or body.
-		b0.a_2 builder = chain.request().n();
+		Request.Builder builder = chain.request().newBuilder();
 
-		builder.a("Content-Encoding", "application/json");
-		builder.a("Content-Type", "application/json");
-		builder.a("user-source", "com.gl.srpb/app");
-		builder.a("Accept-Encoding", "*");
+		builder.addHeader("Content-Encoding", "application/json");
+		builder.addHeader("Content-Type", "application/json");
+		builder.addHeader("user-source", "com.gl.srpb/app");
+		builder.addHeader("Accept-Encoding", "*");
 
 		// Falls back to "Mozilla/5.0" when userAgent is null or empty.
-		builder.a("User-Agent", TextUtils.isEmpty(Applications.userAgent) ? "Mozilla/5.0" : Applications.userAgent);
-		builder.a("cookie", Applications.cookie);
+		builder.addHeader("User-Agent", TextUtils.isEmpty(Applications.userAgent) ? "Mozilla/5.0" : Applications.userAgent);
+		builder.addHeader("cookie", Applications.cookie);
 
-		return chain.c(builder.b());
+		return chain.proceed(builder.build());
 	}
 }

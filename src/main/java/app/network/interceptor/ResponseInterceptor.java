@@ -18,12 +18,12 @@ import java.io.IOException;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p.d0;
-import p.e0;
-import p.w;
-import p.x;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.Interceptor;
+import okhttp3.MediaType;
 
-public class ResponseInterceptor implements w {
+public class ResponseInterceptor implements Interceptor {
 
 	private Context context;
 
@@ -47,19 +47,19 @@ public class ResponseInterceptor implements w {
 	}
 	
 	@Override
-	public d0 intercept(a_2 chain) throws IOException {
+	public Response intercept(Chain chain) throws IOException {
 
-		d0 response = chain.c(chain.request());
-		x mediaType = response.F().contentType();
+		Response response = chain.proceed(chain.request());
+		MediaType mediaType = response.body().contentType();
 		// The body is read in full once here. content is used both for the code check and for the
 		// body returned at the end.
-		String content = response.F().string();
-		LogUtils.e("token_Interceptor", "" + response.N());
+		String content = response.body().string();
+		LogUtils.e("token_Interceptor", "" + response.code());
 		LogUtils.e("token_Interceptor", "" + content);
 
 		// Only HTTP 200 bodies are checked. A body that is not JSON, or has no "code", only prints
 		// the JSONException.
-		if (200 == response.N()) {
+		if (200 == response.code()) {
 
 			try {
 				JSONObject object = new JSONObject(content);
@@ -104,11 +104,11 @@ public class ResponseInterceptor implements w {
 
 		// Whatever the code, the response is returned with a rebuilt body. Online uses max-age=0;
 		// offline uses only-if-cached with max-stale 43200 seconds (12 hours).
-		return response.e0()
-				.D("Pragma")
-				.v("Cache-Control", cacheControl)
-				.b(e0.create(mediaType, content))
-				.c();
+		return response.newBuilder()
+				.removeHeader("Pragma")
+				.header("Cache-Control", cacheControl)
+				.body(ResponseBody.create(mediaType, content))
+				.build();
 
 	}
 }

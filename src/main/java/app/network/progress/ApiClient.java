@@ -25,13 +25,13 @@ import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
-import k.a.i0;
-import k.a.t0.f_2;
-import k.a.x0.g_2;
-import k.a.x0.o_2;
+import io.reactivex.Observer;
+import io.reactivex.annotations.NonNull;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
 
-import p.e0;
-import p.z;
+import okhttp3.ResponseBody;
+import okhttp3.OkHttpClient;
 
 import retrofit2.Callback;
 import retrofit2.Retrofit;
@@ -79,7 +79,7 @@ public class ApiClient {
      * Builds a new Retrofit without the shared client or its interceptors on every call. A null or
      * empty url enqueues nothing, so the callback is never called.
      */
-    public static void fetchJson(String url, Callback<e0> callback) {
+    public static void fetchJson(String url, Callback<ResponseBody> callback) {
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RetrofitClient.baseUrl)
@@ -121,14 +121,14 @@ public class ApiClient {
             e.printStackTrace();
         }
 
-        p.k0.a_2 loggingInterceptor = new p.k0.a_2();
-        loggingInterceptor.g(p.k0.a_2.a_3.HEADERS);
+        okhttp3.logging.HttpLoggingInterceptor loggingInterceptor = new okhttp3.logging.HttpLoggingInterceptor();
+        loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS);
 
         ProgressInterceptor progressInterceptor = new ProgressInterceptor(listener);
-        z.a_2 client = new z.a_2()
-                .j0(true)
-                .N0(sslSocketFactory,trustManager)
-                .Y(new HostnameVerifier() {
+        OkHttpClient.Builder client = new OkHttpClient.Builder()
+                .retryOnConnectionFailure(true)
+                .sslSocketFactory(sslSocketFactory,trustManager)
+                .hostnameVerifier(new HostnameVerifier() {
                     @Override
                     public boolean verify(String hostname, SSLSession session) {
                         // Hands off to the platform default verifier, so hostname checks match
@@ -136,14 +136,14 @@ public class ApiClient {
                         return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session);
                     }
                 })
-                .c(progressInterceptor)
-                .d(loggingInterceptor.g(p.k0.a_2.a_3.HEADERS))
-                .k(TIMEOUT_SECONDS, TimeUnit.SECONDS);
+                .addInterceptor(progressInterceptor)
+                .addNetworkInterceptor(loggingInterceptor.setLevel(okhttp3.logging.HttpLoggingInterceptor.Level.HEADERS))
+                .connectTimeout(TIMEOUT_SECONDS, TimeUnit.SECONDS);
 
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(RetrofitClient.baseUrl)
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .client(client.f())
+                .client(client.build())
                 .build();
 
         this.api = retrofit.create(ApiService.class);
@@ -181,25 +181,25 @@ public class ApiClient {
      * The file is written in doOnNext, before onNext runs. writeToFile handles its own errors, so
      * after a failed write the listener gets onFail and then onSuccess.
      */
-    public void download(@f_2 String url, final String path) {
+    public void download(@NonNull String url, final String path) {
         api.downloadFile(url)
-                .subscribeOn(k.a.e1.b_2.d())
-                .unsubscribeOn(k.a.e1.b_2.d())
-                .map(new o_2<e0, InputStream>() {
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .map(new Function<ResponseBody, InputStream>() {
                     @Override
-                    public InputStream apply(e0 responseBody) {
+                    public InputStream apply(ResponseBody responseBody) {
                         return responseBody.byteStream();
                     }
                 })
-                .observeOn(k.a.e1.b_2.a())
-                .doOnNext(new g_2<InputStream>() {
+                .observeOn(io.reactivex.schedulers.Schedulers.computation())
+                .doOnNext(new Consumer<InputStream>() {
                     @Override
                     public void accept(InputStream inputStream) {
                         saveStream(ApiClient.this, inputStream, path);
                     }
                 })
-                .observeOn(k.a.s0.c.a_2.c())
-                .subscribe(new i0<InputStream>() {
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new Observer<InputStream>() {
                     @Override
                     public void onComplete() {
                         LogUtils.e("dddddddd", "onComplete");
@@ -218,7 +218,7 @@ public class ApiClient {
                     }
 
                     @Override
-                    public void onSubscribe(k.a.u0.c_2 disposable) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable disposable) {
                         LogUtils.e("dddddddd", "onSubscribe");
                     }
                 });

@@ -2,10 +2,10 @@ package app.network.progress;
 
 import java.io.IOException;
 
-import p.d0;
-import p.w;
+import okhttp3.Response;
+import okhttp3.Interceptor;
 
-public class ProgressInterceptor implements w {
+public class ProgressInterceptor implements Interceptor {
 
 	private ProgressListener listener;
 
@@ -14,12 +14,12 @@ public class ProgressInterceptor implements w {
 	}
 
 	@Override
-	public d0 intercept(a_2 chain) throws IOException {
+	public Response intercept(Chain chain) throws IOException {
 		// Progress is reported only while the returned body is being read, not during this call.
-		d0 response = chain.c(chain.request());
-		return response.e0()
-				.b(new ProgressResponseBody(response.F(), listener))
-				.c();
+		Response response = chain.proceed(chain.request());
+		return response.newBuilder()
+				.body(new ProgressResponseBody(response.body(), listener))
+				.build();
 	}
 
 }

@@ -2,31 +2,31 @@ package app.network.progress;
 
 import java.io.IOException;
 
-import k.a.t0.g_2;
+import io.reactivex.annotations.Nullable;
 
-import p.e0;
-import p.x;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
-import q.a0;
-import q.m0;
-import q.m_2;
-import q.o_2;
-import q.s;
+import okio.Okio;
+import okio.Source;
+import okio.Buffer;
+import okio.BufferedSource;
+import okio.ForwardingSource;
 
-public class ProgressResponseBody extends e0 {
+public class ProgressResponseBody extends ResponseBody {
 
-	private e0 body;
+	private ResponseBody body;
 	private ProgressListener listener;
-	private o_2 cachedSource;
+	private BufferedSource cachedSource;
 
-	public ProgressResponseBody(e0 body, ProgressListener listener) {
+	public ProgressResponseBody(ResponseBody body, ProgressListener listener) {
 		this.body = body;
 		this.listener = listener;
 	}
 
 	@Override
-	@g_2
-	public x contentType() {
+	@Nullable
+	public MediaType contentType() {
 		return body.contentType();
 	}
 
@@ -36,23 +36,23 @@ public class ProgressResponseBody extends e0 {
 	}
 
 	@Override
-	public o_2 source() {
+	public BufferedSource source() {
 		// The wrapping source is built once and then reused, so bytesRead keeps adding up across
 		// calls instead of starting again at zero.
 		if (null == cachedSource) {
-			cachedSource = a0.d(source(body.source()));
+			cachedSource = Okio.buffer(source(body.source()));
 		}
 		return cachedSource;
 	}
 
 	// 包装原始数据源，累计已读字节数并回调进度
-	private m0 source(m0 source) {
-		return new s(source) {
+	private Source source(Source source) {
+		return new ForwardingSource(source) {
 
 			public long bytesRead = 0;
 
 			@Override
-			public long read(m_2 sink, long byteCount) throws IOException {
+			public long read(Buffer sink, long byteCount) throws IOException {
 				long read = super.read(sink, byteCount);
 				// -1 means end of stream and must not be added, or the total would drop by one at
 				// the end.

@@ -12,23 +12,23 @@ import com.gl.srpb.R;
 import com.gl.srpb.widget.MusicRoundProgressView;
 import com.google.android.material.textview.MaterialTextView;
 
-import f.b.j0;
-import f.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 /**
  * Binding for R.layout.play_control_layout. Each final field holds one view of that layout, set
  * once in the constructor.
  */
 public abstract class PlayControlLayoutBinding extends ViewDataBinding {
-    @j0
+    @NonNull
     public final ImageView ivLogo;
-    @j0
+    @NonNull
     public final ImageView ivPlayPrepare;
-    @j0
+    @NonNull
     public final LinearLayout layoutControl;
-    @j0
+    @NonNull
     public final MusicRoundProgressView progressView;
-    @j0
+    @NonNull
     public final MaterialTextView tvTime;
 
     /**
@@ -44,36 +44,36 @@ public abstract class PlayControlLayoutBinding extends ViewDataBinding {
         this.tvTime = tvTime;
     }
 
-    @j0
-    public static PlayControlLayoutBinding inflate(@j0 LayoutInflater layoutInflater) {
+    @NonNull
+    public static PlayControlLayoutBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflates with no parent, so the root stays detached until the caller adds it.
-        return inflateDetached(layoutInflater, f.m.l_2.i());
+        return inflateDetached(layoutInflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static PlayControlLayoutBinding bindWithComponent(@j0 View view, @k0 Object component) {
+    public static PlayControlLayoutBinding bindWithComponent(@NonNull View view, @Nullable Object component) {
         // The cast only holds when view is the root of play_control_layout.
         return (PlayControlLayoutBinding) ViewDataBinding.bind(component, view, R.layout.play_control_layout);
     }
 
     @Deprecated
-    @j0
-    public static PlayControlLayoutBinding inflateWithComponent(@j0 LayoutInflater layoutInflater, @k0 ViewGroup viewGroup, boolean attachToParent, @k0 Object component) {
+    @NonNull
+    public static PlayControlLayoutBinding inflateWithComponent(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent, @Nullable Object component) {
         return (PlayControlLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.play_control_layout, viewGroup, attachToParent, component);
     }
 
-    public static PlayControlLayoutBinding bind(@j0 View view) {
-        return bindWithComponent(view, f.m.l_2.i());
+    public static PlayControlLayoutBinding bind(@NonNull View view) {
+        return bindWithComponent(view, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
-    @j0
-    public static PlayControlLayoutBinding inflateAttached(@j0 LayoutInflater layoutInflater, @k0 ViewGroup viewGroup, boolean attachToParent) {
-        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, f.m.l_2.i());
+    @NonNull
+    public static PlayControlLayoutBinding inflateAttached(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        return inflateWithComponent(layoutInflater, viewGroup, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    @j0
-    public static PlayControlLayoutBinding inflateDetached(@j0 LayoutInflater layoutInflater, @k0 Object component) {
+    @NonNull
+    public static PlayControlLayoutBinding inflateDetached(@NonNull LayoutInflater layoutInflater, @Nullable Object component) {
         // With a null parent and attachToParent false, the root gets no layout params from a
         // container.
         return (PlayControlLayoutBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.play_control_layout, null, false, component);

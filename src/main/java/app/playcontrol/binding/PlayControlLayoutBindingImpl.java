@@ -11,13 +11,13 @@ import com.gl.srpb.R;
 import com.gl.srpb.widget.MusicRoundProgressView;
 import com.google.android.material.textview.MaterialTextView;
 
-import f.b.j0;
-import f.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 public class PlayControlLayoutBindingImpl extends PlayControlLayoutBinding {
-    @k0
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
-    @k0
+    @Nullable
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
      * -1 sets every bit, so a new binding reports pending bindings until executeBindings first
@@ -41,17 +41,17 @@ public class PlayControlLayoutBindingImpl extends PlayControlLayoutBinding {
         return false;
     }
 
-    public PlayControlLayoutBindingImpl(@k0 f.m.k_2 bindingComponent, @j0 View view) {
+    public PlayControlLayoutBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View view) {
         this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 5, sIncludes, sViewsWithIds));
     }
 
     @Override
-    public boolean setVariable(int variableId, @k0 Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         // The value is ignored and every variable id is reported as accepted.
         return true;
     }
 
-    private PlayControlLayoutBindingImpl(f.m.k_2 bindingComponent, View view, Object[] bindings) {
+    private PlayControlLayoutBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View view, Object[] bindings) {
         // bindings[4] is passed first because the base constructor takes ivPlayPrepare before
         // ivLogo.
         super(bindingComponent, view, 0, (ImageView) bindings[4], (ImageView) bindings[1], (LinearLayout) bindings[0], (MusicRoundProgressView) bindings[2], (MaterialTextView) bindings[3]);

@@ -106,12 +106,12 @@ public class NoticeDialogManager {
     private void getNoticeData() {
 
         getServiceObservable()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRuleBean>() {
                     @Override
                     public void onStart(Disposable d) {
-                        compositeDisposable.b(d);
+                        compositeDisposable.add(d);
                     }
 
                     @Override
@@ -523,7 +523,7 @@ public class NoticeDialogManager {
      */
     public void release() {
         if (compositeDisposable != null) {
-            compositeDisposable.e();
+            compositeDisposable.clear();
             compositeDisposable = null;
         }
         if (context != null) {

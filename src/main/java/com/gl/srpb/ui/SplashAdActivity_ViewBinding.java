@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the splash ad views to the activity and clears those references again in unbind.
@@ -22,14 +22,14 @@ public class SplashAdActivity_ViewBinding implements Unbinder {
     private View view7f09042a;
     private View view7f090904;
 
-    @y0
+    @UiThread
     public SplashAdActivity_ViewBinding(SplashAdActivity target) {
         // Uses the window's decor view as the root, so the ids are searched across the whole
         // window.
         this(target, target.getWindow().getDecorView());
     }
 
-    @y0
+    @UiThread
     public SplashAdActivity_ViewBinding(final SplashAdActivity target, View source) {
         this.target = target;
 
@@ -59,7 +59,7 @@ public class SplashAdActivity_ViewBinding implements Unbinder {
     }
 
     @Override
-    @i_2
+    @CallSuper
     public void unbind() {
         SplashAdActivity target = this.target;
         // A second unbind throws rather than doing nothing.

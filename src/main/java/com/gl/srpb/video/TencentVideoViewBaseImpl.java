@@ -8,7 +8,7 @@ import com.gl.srpb.video.bean.TencentVideoData;
 import com.gl.srpb.video.bean.VideoData;
 import com.tencent.liteav.demo.superplayer.impl.OnSuperPlayerViewCallback;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import app.util.LogUtils;
 import app.video.listener.PlayerEventListener;
@@ -26,11 +26,11 @@ public abstract class TencentVideoViewBaseImpl extends LinearLayout implements O
         super(context);
     }
 
-    public TencentVideoViewBaseImpl(Context context, @k0 AttributeSet attrs) {
+    public TencentVideoViewBaseImpl(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }
 
-    public TencentVideoViewBaseImpl(Context context, @k0 AttributeSet attrs, int defStyleAttr) {
+    public TencentVideoViewBaseImpl(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
     }
 

@@ -13,21 +13,21 @@ import java.text.DecimalFormat;
 import java.util.LinkedList;
 import java.util.List;
 
-import r.j.a.e_2;
-import r.j.a.g_2;
-import r.j.b.b_2;
-import r.j.b.d_2;
-import r.j.c.a.k_2;
-import r.j.d.h_2;
+import org.xclcharts.chart.BarChart3D;
+import org.xclcharts.chart.BarData;
+import org.xclcharts.common.DensityUtil;
+import org.xclcharts.common.IFormatterDoubleCallBack;
+import org.xclcharts.event.click.BarPosition;
+import org.xclcharts.renderer.XEnum;
 
 public class BarChart3D06View extends DemoView {
 
 	private String chartName = "Bar3DChart01View";
 
-	private e_2 chart = new e_2();
+	private BarChart3D chart = new BarChart3D();
 
 	private List<String> labels = new LinkedList<String>();
-	private List<g_2> series = new LinkedList<g_2>();
+	private List<BarData> series = new LinkedList<BarData>();
 
 	public Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
@@ -74,9 +74,9 @@ public class BarChart3D06View extends DemoView {
         values2.add(Double.valueOf(data.get(1).getZstz()));
         values2.add(Double.valueOf(data.get(1).getZtsx()));
 		// Keep this order, because touch handling looks series up by index.
-		series.add(new g_2("显示", values, Color.rgb(183, 231, 241)));
+		series.add(new BarData("显示", values, Color.rgb(183, 231, 241)));
 
-        series.add(new g_2("我的维度分析", values2, Color.rgb(252, 210, 9)));
+        series.add(new BarData("我的维度分析", values2, Color.rgb(252, 210, 9)));
 
 	}
 
@@ -100,24 +100,24 @@ public class BarChart3D06View extends DemoView {
 		// partly configured.
 		try {
 			int[] ds = getBarLnDefaultSpadding();
-			chart.i0(b_2.a(getContext(), 40), 140, ds[2] + 10,
-                    ds[3] + b_2.a(getContext(), 80));
-			chart.r0();
+			chart.setPadding(DensityUtil.dip2px(getContext(), 40), 140, ds[2] + 10,
+                    ds[3] + DensityUtil.dip2px(getContext(), 80));
+			chart.showRoundBorder();
 			// 设置数据源
-			chart.v2(series);
-			chart.s2(labels);
-			chart.C1().Y(100);
-			chart.C1().Z(0);
-			chart.C1().b0(25);
-			chart.C1().g();
+			chart.setDataSource(series);
+			chart.setCategories(labels);
+			chart.getDataAxis().setAxisMax(100);
+			chart.getDataAxis().setAxisMin(0);
+			chart.getDataAxis().setAxisSteps(25);
+			chart.getDataAxis().hideAxisLine();
 			// 设置Y轴数字的倾斜显示
-			chart.C1().p(-45f);
+			chart.getDataAxis().setTickLabelRotateAngle(-45f);
 			// 设置Y轴文字颜色
-			chart.C1().d().setColor(Color.rgb(186, 20, 26));
+			chart.getDataAxis().getTickMarksPaint().setColor(Color.rgb(186, 20, 26));
 			// Y轴的显示格式
-			chart.C1().K(new r.j.b.e_2() {
+			chart.getDataAxis().setLabelFormatter(new org.xclcharts.common.IFormatterTextCallBack() {
 				@Override
-				public String a(String v) {
+				public String textFormatter(String v) {
 					
 					// A non-numeric label throws NumberFormatException here.
 					Double value = Double.parseDouble(v); 
@@ -133,21 +133,21 @@ public class BarChart3D06View extends DemoView {
 				}
 			});
 	 
-		    chart.x1().L(h_2.r_2.EVEN_ODD);
-			chart.x1().K(new r.j.b.e_2() {
+		    chart.getCategoryAxis().setLabelLineFeed(XEnum.LabelLineFeed.EVEN_ODD);
+			chart.getCategoryAxis().setLabelFormatter(new org.xclcharts.common.IFormatterTextCallBack() {
                 @Override
-                public String a(String v) {
+                public String textFormatter(String v) {
                     return v;
                 }
 			});
-			chart.Z1().D(true);
+			chart.getBar().setItemLabelVisible(true);
 
 			// 显示自定义刻度值
 
-			chart.R1(new d_2() {
+			chart.setItemLabelFormatter(new IFormatterDoubleCallBack() {
 
 				@Override
-				public String a(Double v) {
+				public String doubleFormatter(Double v) {
 					// Uses the same rounding as the Y axis labels.
 					DecimalFormat df2 = new DecimalFormat("#0"); 
 	 
@@ -159,15 +159,15 @@ public class BarChart3D06View extends DemoView {
 				 
 			});
  
-			chart.t0();
-			chart.j0(h_2.y.HORIZONTAL);
+			chart.disablePanMode();
+			chart.setChartDirection(XEnum.Direction.HORIZONTAL);
 
-			chart.x1().M(5);
+			chart.getCategoryAxis().setTickLabelMargin(5);
 
-			chart.e();
+			chart.ActiveListenItemClick();
 			
 			
-			chart.C1().b().setTextSize(26);
+			chart.getDataAxis().getTickLabelPaint().setTextSize(26);
 			
 
 		} catch (Exception ex) {
@@ -191,38 +191,38 @@ public class BarChart3D06View extends DemoView {
 	 */
 	private void showValueAt(float x, float y) {
 
-		if (!chart.B0())
+		if (!chart.getListenItemClickStatus())
 			return;
-		k_2 sr = chart.j2(x, y);
+		BarPosition sr = chart.getPositionRecord(x, y);
 		if (sr == null)
 			return;
-		// sr.c() indexes series and sr.b() indexes that series' values, so both must stay within
+		// sr.getDataID() indexes series and sr.getDataChildID() indexes that series' values, so both must stay within
 		// what fillSeries added.
-		Double value = (Double) series.get(sr.c()).c().get(sr.b());
+		Double value = (Double) series.get(sr.getDataID()).getDataSet().get(sr.getDataChildID());
 		 
 		paint.setColor(Color.RED);
 
 		 
-	    chart.F0().f().setColor(Color.rgb(75, 202, 255));
-	    chart.F0().g().setColor(Color.TRANSPARENT);
+	    chart.getToolTip().getBackgroundPaint().setColor(Color.rgb(75, 202, 255));
+	    chart.getToolTip().getBorderPaint().setColor(Color.TRANSPARENT);
 
-		chart.F0().D(x, y);
+		chart.getToolTip().setCurrentXY(x, y);
 		  
-		chart.F0().A(" 维度值:" + Double.toString(value), paint);
+		chart.getToolTip().addToolTip(" 维度值:" + Double.toString(value), paint);
 
 		 
-		chart.F0().f().setAlpha(100);
+		chart.getToolTip().getBackgroundPaint().setAlpha(100);
 		// Redraws so the tip set above becomes visible.
 		invalidate();
 
 	}
 
 	@Override
-	public void f(Canvas canvas) {// 绘图方法
+	public void render(Canvas canvas) {// 绘图方法
 
 		// Drawing errors are swallowed, and that frame is simply left without the chart.
-		try {// 调用chart的a绘图方法
-			chart.a(canvas);
+		try {// 调用chart的render绘图方法
+			chart.render(canvas);
 		} catch (Exception e) {
 		}
 
@@ -232,7 +232,7 @@ public class BarChart3D06View extends DemoView {
 	public void onSizeChanged(int w, int h, int oldw, int oldh) {
 		super.onSizeChanged(w, h, oldw, oldh);
 		// 设置绘图区域大小
-		this.chart.g0(w, h);
+		this.chart.setChartRange(w, h);
 
 	}
 

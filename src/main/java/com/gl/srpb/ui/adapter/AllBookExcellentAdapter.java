@@ -16,14 +16,14 @@ import com.gl.srpb.ui.bean.HomeListDataBean;
 import com.gl.srpb.ui.bean.SaleListBean;
 import com.gl.srpb.ui.login.LoginActivity;
 
-import f.b.j0;
-import f.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.util.CourseNavigator;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Each row shows a section title over a two-column grid of that section's sale items.
@@ -32,12 +32,12 @@ public class AllBookExcellentAdapter extends BaseQuickAdapter<HomeListDataBean.P
 
     private long lastClick;
 
-    public AllBookExcellentAdapter(@k0 List<HomeListDataBean.ProductBean> data) {
+    public AllBookExcellentAdapter(@Nullable List<HomeListDataBean.ProductBean> data) {
         super(R.layout.item_home_fragment, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, HomeListDataBean.ProductBean productBean) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, HomeListDataBean.ProductBean productBean) {
         baseViewHolder.setText(R.id.textTitle, productBean.getAnotherName());
         RecyclerView itemRecycleView = baseViewHolder.getView(R.id.itemRecycleView);
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getContext(), 2);
@@ -48,7 +48,7 @@ public class AllBookExcellentAdapter extends BaseQuickAdapter<HomeListDataBean.P
         itemRecycleView.setAdapter(homeProuductAdapter);
         homeProuductAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void onItemClick(@j0 BaseQuickAdapter<?, ?> baseQuickAdapter, @j0 View view, int i) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 // The login check runs before the debounce, so logged-out taps always open login
                 // and never update lastClick.
                 if (TextUtils.isEmpty(Applications.regNumber)) {

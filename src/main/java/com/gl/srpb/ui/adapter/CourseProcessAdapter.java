@@ -8,19 +8,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.CourseProcessBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class CourseProcessAdapter extends BaseQuickAdapter<CourseProcessBean.DataBean, BaseViewHolder> {
-    public CourseProcessAdapter(@k0 List<CourseProcessBean.DataBean> data) {
+    public CourseProcessAdapter(@Nullable List<CourseProcessBean.DataBean> data) {
         super(R.layout.item_course_process, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, CourseProcessBean.DataBean data) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, CourseProcessBean.DataBean data) {
         ImageView ivGoog = baseViewHolder.getView(R.id.ivCourse);
         baseViewHolder.setText(R.id.tvTitle, data.getCourseName());
         Glide.with(getContext()).load(data.getCourseCover()).into(ivGoog);

@@ -11,16 +11,16 @@ import com.gl.srpb.ui.bean.FineProductListBean;
 
 import java.util.List;
 
-import r.f.a.d_2;
-import r.f.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class FineProuductListAdapter extends BaseQuickAdapter<FineProductListBean.ListDataDTO.ListDTO, BaseViewHolder> {
-    public FineProuductListAdapter(@e_2 List<FineProductListBean.ListDataDTO.ListDTO> data) {
+    public FineProuductListAdapter(@Nullable List<FineProductListBean.ListDataDTO.ListDTO> data) {
         super(R.layout.item_fine_prouduct_list_gride, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, FineProductListBean.ListDataDTO.ListDTO productBean) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, FineProductListBean.ListDataDTO.ListDTO productBean) {
         ImageView ivGoog = baseViewHolder.getView(R.id.ivGoog);
         String coverUrl = productBean.getCoverUrl();
         if (!TextUtils.isEmpty(coverUrl) && coverUrl.startsWith("http://")) {

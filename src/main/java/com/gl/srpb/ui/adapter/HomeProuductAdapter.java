@@ -12,8 +12,8 @@ import com.gl.srpb.ui.bean.SaleListBean;
 
 import java.util.List;
 
-import r.f.a.d_2;
-import r.f.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class HomeProuductAdapter extends BaseQuickAdapter<SaleListBean, BaseViewHolder> {
     /**
@@ -21,13 +21,13 @@ public class HomeProuductAdapter extends BaseQuickAdapter<SaleListBean, BaseView
      */
     private int orientationType;
 
-    public HomeProuductAdapter(int layoutResId, @e_2 List<SaleListBean> data, int orientationType) {
+    public HomeProuductAdapter(int layoutResId, @Nullable List<SaleListBean> data, int orientationType) {
         super(layoutResId, data);
         this.orientationType = orientationType;
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, SaleListBean productBean) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, SaleListBean productBean) {
         ImageView ivGoog = baseViewHolder.getView(R.id.ivGoog);
         int positionNum = baseViewHolder.getAdapterPosition();
         // With 5 items, only position 4 shows the spacer. Both visibility states are set, so

@@ -10,19 +10,19 @@ import com.gl.srpb.ui.bean.HomeListDataBean;
 
 import java.util.List;
 
-import r.f.a.d_2;
-import r.f.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 /**
  * Shows each tool cabinet entry's icon and name in the top strip.
  */
 public class HomeTopAdapter extends BaseQuickAdapter<HomeListDataBean.ToolCabinetBean, BaseViewHolder> {
-    public HomeTopAdapter(@e_2 List<HomeListDataBean.ToolCabinetBean> data) {
+    public HomeTopAdapter(@Nullable List<HomeListDataBean.ToolCabinetBean> data) {
         super(R.layout.item_home_top, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, HomeListDataBean.ToolCabinetBean productBean) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, HomeListDataBean.ToolCabinetBean productBean) {
         ImageView ivTop = baseViewHolder.getView(R.id.iv_top);
         // Unlike the list adapters, no error image is set for a failed icon load.
         Glide.with(getContext()).load(productBean.getIcon()).into(ivTop);

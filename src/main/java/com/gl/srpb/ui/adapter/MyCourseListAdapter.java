@@ -11,16 +11,16 @@ import com.gl.srpb.ui.bean.MyCourseListBean;
 
 import java.util.List;
 
-import r.f.a.d_2;
-import r.f.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class MyCourseListAdapter extends BaseQuickAdapter<MyCourseListBean.PageDataBean.ListBean, BaseViewHolder> {
-    public MyCourseListAdapter(@e_2 List<MyCourseListBean.PageDataBean.ListBean> data) {
+    public MyCourseListAdapter(@Nullable List<MyCourseListBean.PageDataBean.ListBean> data) {
         super(R.layout.item_prouduct_list_gride, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, MyCourseListBean.PageDataBean.ListBean productBean) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, MyCourseListBean.PageDataBean.ListBean productBean) {
         ImageView ivGoog = baseViewHolder.getView(R.id.ivGoog);
         String coverUrl = productBean.getCoverUrl();
         if (!TextUtils.isEmpty(coverUrl) && coverUrl.startsWith("http://")) {

@@ -11,16 +11,16 @@ import com.gl.srpb.ui.bean.ProductListBean;
 
 import java.util.List;
 
-import r.f.a.d_2;
-import r.f.a.e_2;
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
 
 public class ProuductListAdapter extends BaseQuickAdapter<ProductListBean.ListDataDTO.ListDTO, BaseViewHolder> {
-    public ProuductListAdapter(@e_2 List<ProductListBean.ListDataDTO.ListDTO> data) {
+    public ProuductListAdapter(@Nullable List<ProductListBean.ListDataDTO.ListDTO> data) {
         super(R.layout.item_prouduct_list_gride, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, ProductListBean.ListDataDTO.ListDTO productBean) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, ProductListBean.ListDataDTO.ListDTO productBean) {
         ImageView ivGoog = baseViewHolder.getView(R.id.ivGoog);
         String coverUrl = productBean.getCoverUrl();
         if (!TextUtils.isEmpty(coverUrl) && coverUrl.startsWith("http://")) {

@@ -12,19 +12,19 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.CourseTimeTableBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class TodayCourseAdapter extends BaseQuickAdapter<CourseTimeTableBean.DataBean, BaseViewHolder> {
-    public TodayCourseAdapter(@k0 List<CourseTimeTableBean.DataBean> data) {
+    public TodayCourseAdapter(@Nullable List<CourseTimeTableBean.DataBean> data) {
         super(R.layout.item_today_course, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, CourseTimeTableBean.DataBean data) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, CourseTimeTableBean.DataBean data) {
 
         LinearLayout llLive = baseViewHolder.getView(R.id.llLive);
         TextView tvStudy = baseViewHolder.getView(R.id.tvStudy);

@@ -10,11 +10,11 @@ import com.gl.srpb.Applications;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.WeekDataListBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 public class WeekListAdapter extends BaseQuickAdapter<WeekDataListBean, BaseViewHolder> {
     /**
@@ -22,7 +22,7 @@ public class WeekListAdapter extends BaseQuickAdapter<WeekDataListBean, BaseView
      */
     private int currentPosition = 3;
 
-    public WeekListAdapter(@k0 List<WeekDataListBean> data) {
+    public WeekListAdapter(@Nullable List<WeekDataListBean> data) {
         super(R.layout.item_course_week, data);
     }
 
@@ -33,7 +33,7 @@ public class WeekListAdapter extends BaseQuickAdapter<WeekDataListBean, BaseView
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder baseViewHolder, WeekDataListBean data) {
+    public void convert(@NotNull BaseViewHolder baseViewHolder, WeekDataListBean data) {
         int position = baseViewHolder.getAdapterPosition();
         TextView tvDay = baseViewHolder.getView(R.id.tvDay);
         baseViewHolder.setText(R.id.tv_week, data.getWeek()).setText(R.id.tvDay, data.getData());

@@ -142,9 +142,9 @@ public class DownLoadFragment extends DialogFragment {
         } catch (IllegalAccessException e) {
             e.printStackTrace();
         }
-        FragmentTransaction ft = manager.r();
+        FragmentTransaction ft = manager.beginTransaction();
         // Added with no container, so it appears only as a dialog fragment under this tag.
         ft.add(this, tag);
-        ft.r();
+        ft.commitAllowingStateLoss();
     }
 }

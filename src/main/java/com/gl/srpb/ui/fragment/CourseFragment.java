@@ -43,7 +43,7 @@ import app.mvp.BaseMvpFragment;
 import app.util.CourseNavigator;
 import app.util.NetworkUtils;
 
-import i.o.a.b.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -124,9 +124,9 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
 
     @Override
     public void initListeners() {
-        refreshLayout.I(false);
-        refreshLayout.Y(false);
-        refreshLayout.i0(layout -> loadCourseList(layout));
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setOnRefreshListener(layout -> loadCourseList(layout));
     }
 
     @Override
@@ -231,10 +231,10 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
     @Override
     public void setProductListData(MyCourseListBean bean) {
 
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
         // A null bean leaves both lists and all visibility as they were.
         if (bean != null) {
-            refreshLayout.Y(true);
+            refreshLayout.setEnableRefresh(true);
             productList.clear();
             // The list counts as having data only when the tag list and a non-empty course list
             // are both present.
@@ -255,7 +255,7 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
                     llJihuo.setVisibility(View.VISIBLE);
                     recyclerView.setVisibility(View.GONE);
                     recyclerViewType.setVisibility(View.GONE);
-                    refreshLayout.Y(false);
+                    refreshLayout.setEnableRefresh(false);
                 } else {
                     constraint_nodate.setVisibility(View.VISIBLE);
                     llJihuo.setVisibility(View.GONE);
@@ -273,15 +273,15 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
         }
     }
 
-    private void loadCourseList(j_2 refreshLayout) {
+    private void loadCourseList(RefreshLayout refreshLayout) {
         // Without a network or a login the refresh stops at once and no request is sent.
         if (!NetworkUtils.isNetworkConnected(context)) {
             showToast("没有网络，请连接网络");
-            refreshLayout.P(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
         if (TextUtils.isEmpty(Applications.regNumber)) {
-            refreshLayout.P(false);
+            refreshLayout.finishRefresh(false);
             return;
         }
         mPresenter.getHomeCourse(page, pageSize, courseType);
@@ -314,8 +314,8 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
             constraint_nologin.setVisibility(View.GONE);
             mPresenter.getHomeCourse(page, pageSize, courseType);
         } else if ("Logout".equals(Message)) {//会员退出登录之后
-            refreshLayout.I(false);
-            refreshLayout.Y(false);
+            refreshLayout.setEnableLoadMore(false);
+            refreshLayout.setEnableRefresh(false);
             constraint_nologin.setVisibility(View.VISIBLE);
             // The backing lists are emptied and the lists hidden; the adapters are not notified
             // here.
@@ -335,7 +335,7 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
     @Override
     public void showMsg(String str) {
         Toast.makeText(context, str, Toast.LENGTH_SHORT).show();
-        refreshLayout.p();
+        refreshLayout.finishRefresh();
     }
 
     @Override

@@ -141,9 +141,9 @@ public class HomeFragment extends BaseMvpFragment<HomeFragPresenter> implements 
 
     @Override
     public void initListeners() {
-        refreshLayout.I(false);
-        refreshLayout.Y(true);
-        refreshLayout.i0(refreshLayout -> {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(refreshLayout -> {
             refreshData(refreshLayout);
         });
 
@@ -271,7 +271,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragPresenter> implements 
 
     @Override
     public void setHomeData(HomeListDataBean model) {
-        refreshLayout.P(true);
+        refreshLayout.finishRefresh(true);
         topList.clear();
         topList.addAll(model.getToolCabinet());
         // The layout manager is rebuilt on every load with the current entry count.
@@ -350,7 +350,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragPresenter> implements 
 
     @Override
     public void showMsg(String msg) {
-        refreshLayout.I(true);
+        refreshLayout.setEnableLoadMore(true);
     }
 
     @Override
@@ -401,7 +401,7 @@ public class HomeFragment extends BaseMvpFragment<HomeFragPresenter> implements 
         // request.
         if (!NetworkUtils.isNetworkAvailable(mContext)) {
             showToast("没有网络，请连接网络");
-            refreshlayout.P(false);
+            refreshlayout.finishRefresh(false);
             return;
         }
         mPresenter.getBannerList(false, userGradeNum);

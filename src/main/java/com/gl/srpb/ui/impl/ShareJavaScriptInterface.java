@@ -12,7 +12,7 @@ import android.webkit.WebView;
 import com.gl.srpb.ui.share.ShareFragment;
 import com.gl.srpb.ui.share.ShareUtils;
 
-import f.b.o0;
+import androidx.annotation.RequiresApi;
 
 import app.util.LogUtils;
 
@@ -88,7 +88,7 @@ public class ShareJavaScriptInterface {
     private void shareCallback(final String type) {
         LogUtils.e("dddddddd", type + "==javascript:" + type);
         webView.post(new Runnable() {
-            @o0(api = Build.VERSION_CODES.KITKAT)
+            @RequiresApi(api = Build.VERSION_CODES.KITKAT)
             @Override
             public void run() {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {

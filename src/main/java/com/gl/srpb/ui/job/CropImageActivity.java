@@ -22,7 +22,7 @@ import app.crop.CropController;
 import app.util.DialogUtils;
 import app.util.LogUtils;
 
-import k.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Loads the image named by the "path" extra, scaled to the screen, and lets the user rotate and
@@ -163,7 +163,7 @@ public class CropImageActivity extends BaseActivityMvp {
     }
 
     @Override
-    public void returnDisposable(c_2 disposable) {
+    public void returnDisposable(Disposable disposable) {
 
     }
 

@@ -42,8 +42,8 @@ import com.gl.srpb.widget.CircleImageView;
 import com.gl.srpb.widget.MyGridView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.b.j0;
-import f.z.a.d0;
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 
 import app.voice.listener.KeyboardHeightDetector;
 import app.network.error.ExceptionMapper;
@@ -54,12 +54,12 @@ import app.util.DialogUtils;
 import app.util.LogUtils;
 import app.util.SessionHelper;
 import app.util.SpUtils;
-import i.o.a.b.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.b0;
+import io.reactivex.Observable;
 
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -152,12 +152,12 @@ public class FusionDetailActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getCommentList(Applications.sessionKey,jobId+"",lastId)
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<FusionDetailCommentListBean>() {
                     @Override
-                    public void onStart(k.a.u0.c_2 d) {
-                        disposables.b(d);
+                    public void onStart(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -169,14 +169,14 @@ public class FusionDetailActivity extends BaseActivity {
                     @Override
                     public void onFailure(ExceptionMapper.ApiError error) {
                         dismissProgressDialog();
-                        refreshLayout.N();
+                        refreshLayout.finishLoadMore();
                         showToast("网络不给力");
                     }
 
                     @Override
                     public void onSuccess(FusionDetailCommentListBean result) {
                         dismissProgressDialog();
-                        refreshLayout.N();
+                        refreshLayout.finishLoadMore();
                         if (null != result && result.getCode() == 0) {
                             // Type 0 is the reload after a new comment. lastId was reset to "0"
                             // before the call, so the list is rebuilt from the first page and the
@@ -219,7 +219,7 @@ public class FusionDetailActivity extends BaseActivity {
         showProgressDialog();
         // zip emits only when both the detail and the first comment page have replied. If either
         // fails, onFailure runs and neither part is shown.
-        b0
+        Observable
                 //1.作品详情
                  .zip(RetrofitClient.getInstance().getApiService().getFusionDetail(Applications.sessionKey,jobId+""),
                          //2.评论列表
@@ -230,12 +230,12 @@ public class FusionDetailActivity extends BaseActivity {
                         list.add(bean2);
                         return list;
                 })
-                 .subscribeOn(k.a.e1.b_2.d())
-                 .observeOn(k.a.s0.c.a_2.c())
+                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                  .subscribe(new ApiObserver<List<Object>>() {
                     @Override
-                    public void onStart(k.a.u0.c_2 d) {
-                        disposables.b(d);
+                    public void onStart(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -440,11 +440,11 @@ public class FusionDetailActivity extends BaseActivity {
             manager1.setOrientation(RecyclerView.VERTICAL);
             recyclerView = findViewById(R.id.recyclerView);
             recyclerView.setLayoutManager(manager1);
-            ((d0) recyclerView.getItemAnimator()).Y(false);
+            ((SimpleItemAnimator) recyclerView.getItemAnimator()).setSupportsChangeAnimations(false);
             refreshLayout = findViewById(R.id.refreshLayout);
 
-            refreshLayout.Y(false);
-            refreshLayout.I(true);
+            refreshLayout.setEnableRefresh(false);
+            refreshLayout.setEnableLoadMore(true);
 
             fusionPinglunAdapter = new FusionPinglunAdapter(commList);
             // With the header added, every adapter position is one more than the matching index in
@@ -454,7 +454,7 @@ public class FusionDetailActivity extends BaseActivity {
             fusionPinglunAdapter.addChildClickViewIds(R.id.iv_pinglun_zan,R.id.tv_pinglun_zan);//子控件添加点击监听
             fusionPinglunAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
                 @Override
-                public void onItemChildClick(@j0 BaseQuickAdapter adapter, @j0 View view, int position) {
+                public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {
                     int myPraiseNum = commList.get(position).getMyPraiseNum();
                     int praiseNum = commList.get(position).getPraiseNum();
                     int id = commList.get(position).getId();
@@ -480,11 +480,11 @@ public class FusionDetailActivity extends BaseActivity {
                 }
             });
 
-            refreshLayout.e0(refreshLayout -> onCommentRefresh(refreshLayout));
+            refreshLayout.setOnLoadMoreListener(refreshLayout -> onCommentRefresh(refreshLayout));
 
     }
 
-    private void onCommentRefresh(j_2 refreshLayout) {
+    private void onCommentRefresh(RefreshLayout refreshLayout) {
         getCommetList(1);
     }
 
@@ -652,12 +652,12 @@ public class FusionDetailActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .getApiService()
                 .submitComment(jobId+"",commentStr)
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                                @Override
-                               public void onStart(k.a.u0.c_2 d) {
-                                   disposables.b(d);
+                               public void onStart(io.reactivex.disposables.Disposable d) {
+                                   disposables.add(d);
                                }
 
                                @Override
@@ -688,7 +688,7 @@ public class FusionDetailActivity extends BaseActivity {
                                        tv_go_commit.setVisibility(View.VISIBLE);
                                        linear_layout_text_input.setVisibility(View.GONE);
                                        //发送EventBus事件通知
-                                       r.d.a.c_2.f().o(new MessageEvent("lineCommentSuccess"));
+                                       org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent("lineCommentSuccess"));
                                        // Resetting the cursor goes together with type 0 below.
                                        // Without it the reload would ask for the page after the
                                        // old last comment instead of the first page.
@@ -717,11 +717,11 @@ public class FusionDetailActivity extends BaseActivity {
         RetrofitClient.getInstance()
                 .getApiService()
                 .updatePraise(iddd,type,status)
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                                @Override
-                               public void onStart(k.a.u0.c_2 d) {
+                               public void onStart(io.reactivex.disposables.Disposable d) {
 
                                }
 
@@ -753,7 +753,7 @@ public class FusionDetailActivity extends BaseActivity {
                                            }else {
                                                eventStr="caclePrise";
                                            }
-                                           r.d.a.c_2.f().o(new MessageEvent(eventStr));
+                                           org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(eventStr));
 
                                            // The count is recomputed from the loaded data on each
                                            // reply, not from the last shown value, and never goes
@@ -799,7 +799,7 @@ public class FusionDetailActivity extends BaseActivity {
     @Override
     public void getIntentDate() {
         super.getIntentDate();
-        r.d.a.c_2.f().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         regNumber =SpUtils.getString(context,"KEY_REG_NUMBER");//用户id
 
         try {
@@ -939,7 +939,7 @@ public class FusionDetailActivity extends BaseActivity {
         }
     }
 
-    @r.d.a.j_2(threadMode = ThreadMode.MAIN)
+    @org.greenrobot.eventbus.Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(MessageEvent messageEvent) {
         LogUtils.e("dddddddd",messageEvent.getMessage());
     }
@@ -947,7 +947,7 @@ public class FusionDetailActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        r.d.a.c_2.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         super.onDestroy();
     }
 

@@ -7,9 +7,9 @@ import com.bumptech.glide.Glide;
 import com.gl.srpb.R;
 import com.yancy.gallerypick.widget.GalleryImageView;
 
-import i.t.a.e.b_2;
+import com.yancy.gallerypick.inter.ImageLoader;
 
-public class GellyImageLoader implements b_2 {
+public class GellyImageLoader implements ImageLoader {
     private static final String TAG = "GlideImageLoader";
 
     /**

@@ -22,8 +22,8 @@ import com.gl.srpb.base.BaseActivity;
 
 import app.common.core.widget.zoom.ImageAttacher;
 
-import f.b.j0;
-import f.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import java.util.ArrayList;
 
@@ -152,7 +152,7 @@ public class ImageScalShowActivity extends BaseActivity {
                     .load(lists.get(position))
                     .into(new SimpleTarget<Bitmap>() {
                         @Override
-                        public void onResourceReady(@j0 Bitmap bitmap, @k0 Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(bitmap);
                             pb_stu_jobs.setVisibility(View.INVISIBLE);
                             // The zoom attacher must be updated after the bitmap is set so it
@@ -161,13 +161,13 @@ public class ImageScalShowActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onLoadFailed(@k0 Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             pb_stu_jobs.setVisibility(View.INVISIBLE);
                         }
 
                         @Override
-                        public void onLoadStarted(@k0 Drawable placeholder) {
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
                             super.onLoadStarted(placeholder);
                             pb_stu_jobs.setVisibility(View.VISIBLE);
                         }

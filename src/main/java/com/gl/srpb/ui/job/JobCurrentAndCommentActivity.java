@@ -92,10 +92,10 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
         main_top_left.setOnClickListener(this);
 
         //刷新
-        refreshLayout.I(true);
-        refreshLayout.Y(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
         //下拉刷新
-        refreshLayout.i0(refresh -> refreshData(refresh));
+        refreshLayout.setOnRefreshListener(refresh -> refreshData(refresh));
 
         //加载更多
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
@@ -104,7 +104,7 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
                 //上拉加载
                 if (!NetworkUtils.isNetworkAvailable(context)) {
                     showToast("当前网络不可用");
-                    refreshLayout.N();
+                    refreshLayout.finishLoadMore();
                 } else {
                     getALLBookDataFromServer(2);
                 }
@@ -146,7 +146,7 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
         // A refresh while offline sends nothing, and the current rows stay on screen.
         if (!NetworkUtils.isNetworkAvailable(context)) {
             showToast("没有网络，请连接网络");
-            refreshLayout.P(false);
+            refreshLayout.finishRefresh(false);
         } else {
             // Passing 0 makes getDate clear the list before adding the reply. commentDate keeps
             // its last value, so the request carries the cursor left by the last page loaded.
@@ -191,12 +191,12 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
                 .getInstance()
                 .getApiService()
                 .getCurrentComment(regNumber,commentDate)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseCurrentComBean>() {
                     @Override
                     public void onStart(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -204,8 +204,8 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
                         // Success and failure both dismiss the dialog and make the same two
                         // refreshLayout calls, so the layout ends the same way on either path.
                         dismissProgressDialog();
-                        refreshLayout.p();
-                        refreshLayout.N();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         getDate(response,upORdown);
 
                     }
@@ -221,8 +221,8 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
                         // On failure, refreshLayout is null-checked before use, and the rows and
                         // the cursor are left untouched.
                         if (refreshLayout != null) {
-                            refreshLayout.p();
-                            refreshLayout.N();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
                 });

@@ -85,8 +85,8 @@ public class SubmitJobActivity extends BaseActivityMvp {
     private int isCanComment = 1;   //是否允许评论;1允许，0不允许 默认 1
     private OssUploadImgHelper ossUploadImgHelper;
     //图片选择器
-    private i.t.a.e.a_2 iHandlerCallBack;
-    private i.t.a.d.a_2 galleryConfig;
+    private com.yancy.gallerypick.inter.IHandlerCallBack iHandlerCallBack;
+    private com.yancy.gallerypick.config.GalleryConfig galleryConfig;
     private int imgSize; // 需要上传图片的数量
     private int num = 0; //成功OSS上次图片的数量
 
@@ -118,7 +118,7 @@ public class SubmitJobActivity extends BaseActivityMvp {
 
         // Must exist before initViews builds galleryConfig, because the builder takes this
         // callback. Built the other way round, the config would get null.
-        iHandlerCallBack = new i.t.a.e.a_2() {
+        iHandlerCallBack = new com.yancy.gallerypick.inter.IHandlerCallBack() {
             @Override
             public void onStart() {
             }
@@ -310,7 +310,7 @@ public class SubmitJobActivity extends BaseActivityMvp {
 
         RetrofitClient.getInstance().getApi().uploadWork(Applications.sessionKey,
                 mDescribe, isCanComment, picPathStringBuffer.toString())
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<ResUpWorkResultBean>>() {
                     @Override
@@ -319,7 +319,7 @@ public class SubmitJobActivity extends BaseActivityMvp {
                         // Other screens listen for "submitJobSuccess". The event is posted before
                         // finish() so this screen is gone only after it is sent.
                         MessageEvent eventMessage = new MessageEvent("submitJobSuccess");
-                        EventBus.getDefault().o(eventMessage);
+                        EventBus.getDefault().post(eventMessage);
                         finish();
                     }
 
@@ -413,7 +413,7 @@ public class SubmitJobActivity extends BaseActivityMvp {
                                         // Only the trailing add cell opens the gallery. Taps on
                                         // picture cells are ignored.
                                         if (isShowAdd && position == list.size() - 1) {
-                                            i.t.a.d.b_2.c().f(galleryConfig).d(SubmitJobActivity.this);
+                                            com.yancy.gallerypick.config.GalleryPick.getInstance().setGalleryConfig(galleryConfig).open(SubmitJobActivity.this);
                                         }
                                     } else {
                                         DialogUtils.showToastMessage(context, "您拒绝读写权限", Toast.LENGTH_SHORT);
@@ -432,19 +432,19 @@ public class SubmitJobActivity extends BaseActivityMvp {
     @Override
     public void initViews() {
         initGallery();
-        galleryConfig = new i.t.a.d.a_2.b_2()
-                .R(new GellyImageLoader()) //图片加载框架
-                .P(iHandlerCallBack) //回调监听
-                .d0("com.gl.srpb.fileprovider") //provider
-                .a0(true)
-                .b0(true, 9)
-                .Z(9)
-                .M(false)
-                .N(false, 1, 1, 500, 500)
-                .W(true)
-                .U(false)
-                .O("/srpb/Pictures") // 设置生成的缓存目录
-                .L();
+        galleryConfig = new com.yancy.gallerypick.config.GalleryConfig.Builder()
+                .imageLoader(new GellyImageLoader()) //图片加载框架
+                .iHandlerCallBack(iHandlerCallBack) //回调监听
+                .provider("com.gl.srpb.fileprovider") //provider
+                .multiSelect(true)
+                .multiSelect(true, 9)
+                .maxSize(9)
+                .crop(false)
+                .crop(false, 1, 1, 500, 500)
+                .isShowCamera(true)
+                .isOpenCamera(false)
+                .filePath("/srpb/Pictures") // 设置生成的缓存目录
+                .build();
 
 
         // Seeds the add cell before the adapter sees the list. The list always ends with "" while

@@ -67,11 +67,11 @@ public class LoginPresenter implements MvpPresenter {
         }
 
         // Every JSON-body call in this class sends the same JSON content type with UTF-8.
-        MediaType JSON = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType JSON = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         RetrofitClient.getInstance().getApiService()
                 .sendSmsCode(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                                // The subscription is handed to the view so the view can dispose of
@@ -124,11 +124,11 @@ public class LoginPresenter implements MvpPresenter {
 
         }
 
-        MediaType JSON = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType JSON = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         RetrofitClient.getInstance().getApiService()
                 .passwordLogin(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
                                @Override
@@ -185,12 +185,12 @@ public class LoginPresenter implements MvpPresenter {
 
         }
 
-        MediaType JSON = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType JSON = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         loginView.showProgress();
         RetrofitClient.getInstance().getApiService()
                 .smsLogin(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
                                @Override
@@ -244,12 +244,12 @@ public class LoginPresenter implements MvpPresenter {
 
         }
 
-        MediaType JSON = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType JSON = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         loginView.showProgress();
         RetrofitClient.getInstance().getApiService()
                 .register(body)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
                                @Override
@@ -295,7 +295,7 @@ public class LoginPresenter implements MvpPresenter {
         LogUtils.e("dddddddd", openId + "//" + unionId + "//" + nickName + "//" + icon + "//" + country + "//" + firstRegion);
         RetrofitClient.getInstance().getApiService()
                 .thirdPartyLogin(openId, unionId, nickName, icon, country, firstRegion, secondRegion, access_token, type, channel)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
                                @Override
@@ -364,7 +364,7 @@ public class LoginPresenter implements MvpPresenter {
 
         RetrofitClient.getInstance().getApiService()
                 .wechatLogin(openId, unionId, nickName, icon, sex, country, firstRegion, secondRegion, access_token, type, channel,deviceType,number, sign)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
                                @Override

@@ -20,7 +20,7 @@ import com.gl.srpb.ui.recymanager.OrderListItemDecoration;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import app.util.LogUtils;
-import i.o.a.b.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import io.reactivex.disposables.Disposable;
 
@@ -88,10 +88,10 @@ public class OrderListActivity extends BaseActivityMvp<OrderListPresenter> imple
         recyclerView.setLayoutManager(layoutManagerOrderList);
         recyclerView.addItemDecoration(new OrderListItemDecoration(context, 20, 16));
 
-        refreshLayout.Y(false);
-        refreshLayout.I(false);
-        refreshLayout.z(false);
-        refreshLayout.M(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setEnableOverScrollDrag(false);
     }
 
     @Override
@@ -138,7 +138,7 @@ public class OrderListActivity extends BaseActivityMvp<OrderListPresenter> imple
         });
 
         // 刷新
-        refreshLayout.e0(refreshLayout -> handleRefresh(refreshLayout));
+        refreshLayout.setOnLoadMoreListener(refreshLayout -> handleRefresh(refreshLayout));
     }
 
     /**
@@ -198,7 +198,7 @@ public class OrderListActivity extends BaseActivityMvp<OrderListPresenter> imple
     }
 
     // 下拉刷新回调，不做处理
-    private void handleRefresh(j_2 refreshLayout1) {
+    private void handleRefresh(RefreshLayout refreshLayout1) {
     }
 
     @Override
@@ -241,7 +241,7 @@ public class OrderListActivity extends BaseActivityMvp<OrderListPresenter> imple
         orderListAdapter.setData(listData);
         // 加载完成
         if (pagerAll == page) {
-            refreshLayout.a(true);
+            refreshLayout.setNoMoreData(true);
         }
     }
 

@@ -23,7 +23,7 @@ public class CourseFragPresenter extends RxPresenter<CourseFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getMyCourseList(pageNum, pagesize, categoryId, Applications.sessionKey)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<MyCourseListBean>>() {
                     @Override
@@ -60,7 +60,7 @@ public class CourseFragPresenter extends RxPresenter<CourseFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .activeCourseCode(activeCode, Applications.sessionKey)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override

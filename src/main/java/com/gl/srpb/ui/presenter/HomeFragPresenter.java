@@ -41,7 +41,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getNoticeRule("1")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRuleBean>() {
 
@@ -100,7 +100,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .saveGrade(birthday, gradeId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData>() {
                     @Override
@@ -138,7 +138,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getGradeList()
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<GradeBean>() {
                     @Override
@@ -179,7 +179,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getHomeData("android","1.0.1")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<HomeListDataBean>>() {
                     @Override
@@ -218,7 +218,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         RetrofitClient.getInstance()
                 .getApiService()
                 .getHomeListData("1",categoryId,"6.9.6")
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<HomeListDataBean>>() {
                     @Override

@@ -115,7 +115,7 @@ public class SplashPresenter extends RxPresenter<SplashView> {
                         result.add(noticeRes);
                         return result;
                     }
-                }).subscribeOn(Schedulers.d())
+                }).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<List<Object>>() {
 

@@ -130,7 +130,7 @@ public class AboutUsActivity extends BaseActivity {
                 .getInstance()
                 .getApiService()
                 .checkVersion("android",curVersionNum)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UpdateVersionBean>() {
                     @Override

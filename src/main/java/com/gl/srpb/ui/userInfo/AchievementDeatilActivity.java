@@ -363,13 +363,13 @@ public class AchievementDeatilActivity extends BaseActivity implements MyAcceptP
         String url = ApiConfig.baseUrl + "v4/mobile/updateTrueName.mo?params=" + paramsStr + "&sign=" + sign;
         RetrofitClient.getInstance().getApiService()
                 .updateTrueName(paramsStr, sign, SpUtils.getString(context, "token"))
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData>() {
                     @Override
-                    public void onStart(k.a.u0.c_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                         //将每个请求放到一个队列
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -380,7 +380,7 @@ public class AchievementDeatilActivity extends BaseActivity implements MyAcceptP
                         // no change.
                         if ("0".equals(responseData.getReturnCode())) {
                             MessageEvent messageEvent = new MessageEvent("changeNameSuccess");
-                            r.d.a.c_2.f().o(messageEvent);
+                            org.greenrobot.eventbus.EventBus.getDefault().post(messageEvent);
                             achievementFragment.setChangeName(changeName);
                         } else {
                             showToast(responseData.getReturnMsg());

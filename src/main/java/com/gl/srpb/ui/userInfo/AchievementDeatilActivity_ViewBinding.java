@@ -13,8 +13,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds AchievementDeatilActivity's annotated fields by id. Every lookup is required, so a layout
@@ -23,13 +23,13 @@ import f.b.y0;
 public class AchievementDeatilActivity_ViewBinding implements Unbinder {
   private AchievementDeatilActivity target;
 
-  @y0
+  @UiThread
   public AchievementDeatilActivity_ViewBinding(AchievementDeatilActivity target) {
     // With no root given, views are looked up from the window's decor view.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public AchievementDeatilActivity_ViewBinding(AchievementDeatilActivity target, View source) {
     this.target = target;
 
@@ -45,7 +45,7 @@ public class AchievementDeatilActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     AchievementDeatilActivity target = this.target;
     // unbind works once; a second call throws because target is already null.

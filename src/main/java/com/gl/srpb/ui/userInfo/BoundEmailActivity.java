@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import p.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Binds an email address to the member and stores it locally on success.
@@ -148,7 +148,7 @@ public class BoundEmailActivity extends BaseActivityMvp<UserInfoPresenter> imple
 
   @Override
   public void userInfo(
-          e0 userInfoBean) {
+          ResponseBody userInfoBean) {
   }
 
   @Override
@@ -163,6 +163,6 @@ public class BoundEmailActivity extends BaseActivityMvp<UserInfoPresenter> imple
   }
 
   @Override
-  public void returnDisposable(k.a.u0.c_2 d) {
+  public void returnDisposable(io.reactivex.disposables.Disposable d) {
   }
 }

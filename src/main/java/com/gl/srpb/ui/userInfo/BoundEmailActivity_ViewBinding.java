@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Besides binding fields, keeps the clicked views so unbind can remove their listeners.
@@ -24,12 +24,12 @@ public class BoundEmailActivity_ViewBinding implements Unbinder {
 
   private View view2131298518;
 
-  @y0
+  @UiThread
   public BoundEmailActivity_ViewBinding(BoundEmailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public BoundEmailActivity_ViewBinding(final BoundEmailActivity target, View source) {
     this.target = target;
 
@@ -58,7 +58,7 @@ public class BoundEmailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     BoundEmailActivity target = this.target;
     // unbind works once; a second call throws.

@@ -18,7 +18,7 @@ import app.util.SessionHelper;
 import app.util.SpUtils;
 import app.util.ValidateUtil;
 
-import p.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Edits the nickname. On success it saves the name locally and refreshes the IM profile.
@@ -92,7 +92,7 @@ public class EditNameActivity extends BaseActivityMvp<UserInfoPresenter> impleme
 
     showToast("修改昵称成功");
     //刷新里面的值  保存nickname
-    r.d.a.c_2.f().o("WebViewReload");
+    org.greenrobot.eventbus.EventBus.getDefault().post("WebViewReload");
     String nickname = et_NameId.getText().toString();
     SpUtils.putString(context, "user", nickname);
     SessionHelper.setImProfile(nickname, SpUtils.getString(context, "tupianlujin"));
@@ -132,7 +132,7 @@ public class EditNameActivity extends BaseActivityMvp<UserInfoPresenter> impleme
 
   @Override
   public void userInfo(
-          e0 userInfoBean) {
+          ResponseBody userInfoBean) {
   }
 
   @Override
@@ -149,6 +149,6 @@ public class EditNameActivity extends BaseActivityMvp<UserInfoPresenter> impleme
   }
 
   @Override
-  public void returnDisposable(k.a.u0.c_2 d) {
+  public void returnDisposable(io.reactivex.disposables.Disposable d) {
   }
 }

@@ -304,13 +304,13 @@ public class ExperiencesDetailActiivty extends BaseActivityMvp<MinePresenter> im
         String signature = DigestUtils.digest(sign + secret, "UTF-8");
         RetrofitClient.getInstance().getApiService().
                 getExperiencesDetail(sign,signature,token).
-                subscribeOn(Schedulers.d()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResExperiencesDetailData>() {
                     @Override
                     public void onStart(Disposable disposable) {
                         // The subscription is handed to disposables as soon as it starts.
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -36,12 +36,12 @@ import app.common.base.util.PhotoUtils;
 import app.util.SessionHelper;
 import app.util.SpUtils;
 
-import k.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.List;
 
-import p.e0;
+import okhttp3.ResponseBody;
 
 public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> implements UserinfoView {
 
@@ -65,7 +65,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
 
     @Override
     public void bindViews() {
-        r.d.a.c_2.f().t(this);
+        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         main_top_left = findViewById(R.id.main_top_left);
         main_top_title = findViewById(R.id.main_top_title);
         ll_header = findViewById(R.id.ll_header);
@@ -114,7 +114,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
     }
 
     @Override
-    public void returnDisposable(c_2 disposable) {
+    public void returnDisposable(Disposable disposable) {
 
     }
 
@@ -174,7 +174,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
     }
 
     @Override
-    public void userInfo(e0 userInfoBean) {
+    public void userInfo(ResponseBody userInfoBean) {
 
     }
 
@@ -384,7 +384,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
 
     @Override
     public void modifySuccess() {
-        r.d.a.c_2.f().o("WebViewReload");
+        org.greenrobot.eventbus.EventBus.getDefault().post("WebViewReload");
         LogUtils.e("ddddddddddd",imagePic );
         Glide.with(context).load(imagePic).into(image_head);
         String firstUrl = SpUtils.getString(context, "tupianlujin");
@@ -401,7 +401,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        r.d.a.c_2.f().y(this);
+        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (ossUploadImgHelper != null) {
             ossUploadImgHelper.release();
             ossUploadImgHelper = null;

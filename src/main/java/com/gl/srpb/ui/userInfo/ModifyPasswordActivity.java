@@ -19,9 +19,9 @@ import app.util.SpUtils;
 import app.util.ValidateUtil;
 import app.util.ViewUtil;
 
-import k.a.u0.c_2;
+import io.reactivex.disposables.Disposable;
 
-import p.e0;
+import okhttp3.ResponseBody;
 
 public class ModifyPasswordActivity extends BaseActivityMvp<UserInfoPresenter> implements UserinfoView {
 
@@ -63,12 +63,12 @@ public class ModifyPasswordActivity extends BaseActivityMvp<UserInfoPresenter> i
     }
 
     @Override
-    public void userInfo(e0 userInfoBean) {
+    public void userInfo(ResponseBody userInfoBean) {
 
     }
 
     @Override
-    public void returnDisposable(c_2 disposable) {
+    public void returnDisposable(Disposable disposable) {
 
     }
 

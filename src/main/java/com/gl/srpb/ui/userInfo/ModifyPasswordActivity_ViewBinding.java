@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   private ModifyPasswordActivity target;
@@ -21,12 +21,12 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
 
   private View view7f0905d7;
 
-  @y0
+  @UiThread
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public ModifyPasswordActivity_ViewBinding(final ModifyPasswordActivity target, View source) {
     this.target = target;
 
@@ -55,7 +55,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     ModifyPasswordActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");

@@ -23,7 +23,7 @@ import app.util.ViewUtil;
 
 import io.reactivex.disposables.Disposable;
 
-import p.e0;
+import okhttp3.ResponseBody;
 
 /**
  * Screen for changing the bound mobile number: request an OTP for the new number, then submit the
@@ -132,7 +132,7 @@ public class ModifyPhoneActivity extends BaseActivityMvp<UserInfoPresenter> impl
 
     @Override
     public void returnDisposable(Disposable disposable) {
-        disposables.b(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -144,7 +144,7 @@ public class ModifyPhoneActivity extends BaseActivityMvp<UserInfoPresenter> impl
     }
 
     @Override
-    public void userInfo(e0 info) {
+    public void userInfo(ResponseBody info) {
     }
 
     @Override

@@ -116,13 +116,13 @@ public class MyAchievementActivity extends BaseActivity implements AchievementFr
         String json = SignUtils.encode(map);
         String sign = DigestUtils.digest(json + "YOUR_SIGN_SALT", "UTF-8");
         RetrofitClient.getInstance().getApiService().getAchievement(json, sign, token)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<AchievementBean>() {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override
@@ -308,13 +308,13 @@ public class MyAchievementActivity extends BaseActivity implements AchievementFr
         String sign = DigestUtils.digest(json + "YOUR_SIGN_SALT", "UTF-8");
         String url = ApiConfig.baseUrl + "v4/mobile/updateTrueName.mo" + "?params=" + json + "&sign=" + sign;
         RetrofitClient.getInstance().getApiService().updateTrueName(json, sign, token)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData>() {
 
                     @Override
                     public void onStart(Disposable disposable) {
-                        disposables.b(disposable);
+                        disposables.add(disposable);
                     }
 
                     @Override

@@ -107,8 +107,8 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
         gType = 1;
         if (page > pageCount) {
             showToast("没有更多数据了");
-            refreshLayout.V();
-            refreshLayout.I(false);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setEnableLoadMore(false);
         } else {
             mPresenter.experiences(page);
         }
@@ -123,8 +123,8 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
     public void initViews() {
 
         //刷新或者加载数据控件
-        refreshLayout.I(true);
-        refreshLayout.Y(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
 
 
         //添加头部
@@ -134,7 +134,7 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
 
 
         //下拉事件 刷新操作
-        refreshLayout.i0(new OnRefreshListener() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
 
@@ -143,13 +143,13 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
                 page = 1;
                 gType = 2;
 
-                refreshLayout.I(true);
+                refreshLayout.setEnableLoadMore(true);
                 mPresenter.experiences(page);
             }
         });
 
         //上拉操作
-        refreshLayout.e0((refreshLayout -> loadMore(refreshLayout)));      //加载下一页
+        refreshLayout.setOnLoadMoreListener((refreshLayout -> loadMore(refreshLayout)));      //加载下一页
 
     }
 
@@ -248,8 +248,8 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
 
     @Override
     public void showMsg(String msg) {
-        refreshLayout.o(true);
-        refreshLayout.P(true);
+        refreshLayout.finishLoadMore(true);
+        refreshLayout.finishRefresh(true);
 
 
     }
@@ -281,7 +281,7 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
                 mList.addAll(listData.getList());
             } else if (gType == 1) {    //上拉加载
                 mList.addAll(listData.getList());
-                refreshLayout.o(true);
+                refreshLayout.finishLoadMore(true);
 
             } else if (gType == 2) {   //下拉刷新
 
@@ -293,7 +293,7 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
                     }
                 }
 
-                refreshLayout.P(true);
+                refreshLayout.finishRefresh(true);
 
                 mList.addAll(listData.getList());
             }

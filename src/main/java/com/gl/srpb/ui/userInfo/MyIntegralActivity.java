@@ -86,8 +86,8 @@ public class MyIntegralActivity extends BaseActivityMvp<MinePresenter> implement
         page++;
         LogUtils.e("ddddddd", "ddddddawqwqw" + page);
         if (page > pageCount) {
-            refreshLayout.V();
-            refreshLayout.I(false);
+            refreshLayout.finishLoadMoreWithNoMoreData();
+            refreshLayout.setEnableLoadMore(false);
         } else {
             mPresenter.integrals(pageSize, page);
         }
@@ -101,8 +101,8 @@ public class MyIntegralActivity extends BaseActivityMvp<MinePresenter> implement
 
         //添加刷新或者加载数据控件
 
-        refreshLayout.I(true);
-        refreshLayout.Y(false);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(false);
 
 
         //添加头部
@@ -115,7 +115,7 @@ public class MyIntegralActivity extends BaseActivityMvp<MinePresenter> implement
 
 
         //上拉加载
-        refreshLayout.e0((refreshLayout -> loadMore(refreshLayout)));      //加载下一页
+        refreshLayout.setOnLoadMoreListener((refreshLayout -> loadMore(refreshLayout)));      //加载下一页
     }
 
     @Override
@@ -223,7 +223,7 @@ public class MyIntegralActivity extends BaseActivityMvp<MinePresenter> implement
     @Override
     public void showMsg(String msg) {
 
-        refreshLayout.o(true);
+        refreshLayout.finishLoadMore(true);
         
 
     }
@@ -249,12 +249,12 @@ public class MyIntegralActivity extends BaseActivityMvp<MinePresenter> implement
 
             mList.addAll(list);
             mAdapter.notifyDataSetChanged();
-            refreshLayout.o(true);
+            refreshLayout.finishLoadMore(true);
 
         } else {
 
 
-            refreshLayout.o(true);
+            refreshLayout.finishLoadMore(true);
         }
 
         // The empty view depends on the whole accumulated list. An empty later page does not bring

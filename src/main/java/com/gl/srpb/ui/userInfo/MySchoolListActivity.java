@@ -96,7 +96,7 @@ public class MySchoolListActivity extends BaseActivityMvp {
                 .subscribe(new ApiObserver<MyClassCountBean>() {
                     @Override
                     public void onStart(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override

@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.view.SignCalendar;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds SighInRecordActivity's layout views to its fields and routes four clicks to its single
@@ -29,14 +29,14 @@ public class SighInRecordActivity_ViewBinding implements Unbinder {
 
   private View btnRightView;
 
-  @y0
+  @UiThread
   public SighInRecordActivity_ViewBinding(SighInRecordActivity target) {
     // This binds against the window's decor view, so the activity's content view must already be
     // set when this constructor runs.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public SighInRecordActivity_ViewBinding(final SighInRecordActivity target, View source) {
     this.target = target;
 
@@ -87,7 +87,7 @@ public class SighInRecordActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     SighInRecordActivity target = this.target;
     // target is cleared before the fields, so calling unbind a second time throws.

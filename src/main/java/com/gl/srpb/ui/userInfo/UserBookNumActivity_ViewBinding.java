@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds four layout views to UserBookNumActivity fields. There are no click handlers, so unbind
@@ -20,12 +20,12 @@ import f.b.y0;
 public class UserBookNumActivity_ViewBinding implements Unbinder {
   private UserBookNumActivity target;
 
-  @y0
+  @UiThread
   public UserBookNumActivity_ViewBinding(UserBookNumActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public UserBookNumActivity_ViewBinding(UserBookNumActivity target, View source) {
     this.target = target;
 
@@ -36,7 +36,7 @@ public class UserBookNumActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserBookNumActivity target = this.target;
     // target is nulled on the first call, so unbinding twice throws.

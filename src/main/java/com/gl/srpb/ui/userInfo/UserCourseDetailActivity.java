@@ -26,9 +26,9 @@ import app.util.SpUtils;
 import app.util.SpanTextUtils;
 import app.util.StatusBarUtils;
 
-import k.a.e1.b_2;
-import k.a.s0.c.a_2;
-import k.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -110,13 +110,13 @@ public class UserCourseDetailActivity extends BaseActivity {
     RetrofitClient.getInstance()
         .getApiService()
         .getCourseStudy(params, sign, token)
-        .subscribeOn(b_2.d())
-        .observeOn(a_2.c())
+        .subscribeOn(Schedulers.io())
+        .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<PcourseCountBean>() {
 
           @Override
-          public void onStart(c_2 disposable) {
-            disposables.b(disposable);
+          public void onStart(Disposable disposable) {
+            disposables.add(disposable);
           }
 
           @Override

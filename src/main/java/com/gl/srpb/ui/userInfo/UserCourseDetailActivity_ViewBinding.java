@@ -11,8 +11,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds sixteen layout views to UserCourseDetailActivity fields and routes the back and consult
@@ -25,14 +25,14 @@ public class UserCourseDetailActivity_ViewBinding implements Unbinder {
 
   private View tvConsultView;
 
-  @y0
+  @UiThread
   public UserCourseDetailActivity_ViewBinding(UserCourseDetailActivity target) {
     // Binding uses the decor view, so the content view must be set before this constructor is
     // called.
     this(target, target.getWindow().getDecorView());
   }
 
-  @y0
+  @UiThread
   public UserCourseDetailActivity_ViewBinding(final UserCourseDetailActivity target, View source) {
     this.target = target;
 
@@ -75,7 +75,7 @@ public class UserCourseDetailActivity_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     UserCourseDetailActivity target = this.target;
     // target is cleared first, so a second unbind throws.

@@ -36,7 +36,7 @@ import com.gl.srpb.ui.userInfo.adapter.UserInfoJobDetailAdapter;
 import com.gl.srpb.widget.HorizontalListView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.b.j0;
+import androidx.annotation.NonNull;
 
 import app.util.DensityUtil;
 import app.util.DigestUtils;
@@ -49,7 +49,7 @@ import app.network.error.ExceptionMapper;
 import app.net.rx.ApiObserver;
 import app.net.rx.RetrofitClient;
 import app.net.api.ApiConfig;
-import i.o.a.b.b.j_2;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -300,8 +300,8 @@ public class UserProfileLineActivity extends BaseActivity {
         main_top_title.setText("用户中心");
         main_top_left.setVisibility(View.VISIBLE);
 
-        swipeToLoadLayout.I(true);
-        swipeToLoadLayout.Y(false);
+        swipeToLoadLayout.setEnableLoadMore(true);
+        swipeToLoadLayout.setEnableRefresh(false);
 
         userInfoBookNumAdapter = new UserInfoBookNumAdapter(context);
         hlv_book.setAdapter(userInfoBookNumAdapter);
@@ -355,13 +355,13 @@ public class UserProfileLineActivity extends BaseActivity {
         final String url = ApiConfig.baseUrl + "v4/mobile/member/details.mo?params=" + params + "&sign=" + sign + "&token=" + token;
 
         RetrofitClient.getInstance().getApiService().getMemberDetails(params, sign, token)
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UserProfileBean>() {
 
                     @Override
-                    public void onStart(k.a.u0.c_2 d) {
-                        disposables.b(d);
+                    public void onStart(io.reactivex.disposables.Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -378,7 +378,7 @@ public class UserProfileLineActivity extends BaseActivity {
                         }
                         include_not_network.setVisibility(View.GONE);
                         headView.setVisibility(View.VISIBLE);
-                        swipeToLoadLayout.o(true);
+                        swipeToLoadLayout.finishLoadMore(true);
                         // Only return code "0" is treated as data; any other code shows the server
                         // message and changes no rows.
                         if (response.getReturnCode().equals("0")) {
@@ -445,7 +445,7 @@ public class UserProfileLineActivity extends BaseActivity {
                         .load(memMap.getHeadPicImg())
                         .skipMemoryCache(true)
                         .diskCacheStrategy(DiskCacheStrategy.NONE)
-                        .apply(RequestOptions.bitmapTransform(new l.a.a.a.b_2(25, 1)))
+                        .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 1)))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(iv_background);
 
@@ -456,7 +456,7 @@ public class UserProfileLineActivity extends BaseActivity {
                 Glide.with(getApplicationContext()).load(R.mipmap.tu_zhanweitu_houzi_gray).into(iv_head);
 
                 Glide.with(getApplicationContext()).load(R.mipmap.tu_zhanweitu_houzi_gray)
-                        .apply(RequestOptions.bitmapTransform(new l.a.a.a.b_2(25, 1)))
+                        .apply(RequestOptions.bitmapTransform(new jp.wasabeef.glide.transformations.BlurTransformation(25, 1)))
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .into(iv_background);
             }
@@ -616,12 +616,12 @@ public class UserProfileLineActivity extends BaseActivity {
             }
         });
         //向上加载更多
-        swipeToLoadLayout.e0(new i.o.a.b.f.b_2() {
+        swipeToLoadLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             // Pulling up requests the page after timelineId and appends it.
             @Override
-            public void onLoadMore(@j0 j_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadData(true);
-                swipeToLoadLayout.I(false);
+                swipeToLoadLayout.setEnableLoadMore(false);
             }
         });
 

@@ -266,13 +266,13 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
             // load() starts rendering; this activity receives the load, page change and page error
             // callbacks.
             pdfView.fromFile(file)
-                    .f(1)
+                    .defaultPage(1)
                     .onLoad(this)
-                    .j(false)
-                    .g(true)
+                    .swipeHorizontal(false)
+                    .enableDoubletap(true)
                     .onPageChange(this)
                     .scrollHandle(new DefaultScrollHandle(this))
-                    .y(10)
+                    .spacing(10)
                     .onPageError(this).load();
         } catch (Exception e) {
             e.printStackTrace();

@@ -66,7 +66,7 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
     }
 
     override fun initViews() {
-        i.v.b.f_2.s(this)
+        com.zzhoujay.richtext.RichText.initCacheDir(this)
     }
 
     override fun showMsg(msg: String?) {
@@ -339,7 +339,7 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
     override fun onDestroy() {
         super.onDestroy()
         videoView?.releasePlayer()
-        i.v.b.f_2.j(this)
+        com.zzhoujay.richtext.RichText.clear(this)
     }
 
     override fun studyComponentData(data: BasicCourseDetailBean) {
@@ -352,8 +352,8 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
         val introduce: String = data.introduce
         // An empty introduction hides the whole detail section.
         if (introduce.length > 0) {
-            i.v.b.f_2.k(data.introduce).w(false).d(this).y(Integer.MAX_VALUE, Integer.MAX_VALUE)
-                    .q(findViewById(R.id.tvContent))
+            com.zzhoujay.richtext.RichText.from(data.introduce).autoFix(false).bind(this).size(Integer.MAX_VALUE, Integer.MAX_VALUE)
+                    .into(findViewById(R.id.tvContent))
         } else {
             findViewById<LinearLayout>(R.id.llCourseDetail).visibility = View.GONE
         }

@@ -122,7 +122,7 @@ class PwtcClassFragment : BaseFragmentMvp<PwtcClassFragPresenter?>(), PwtcClassF
 
     override fun showMsg(msg: String?) {
         dismissProgressDialog()
-        refreshLayout.P(true)
+        refreshLayout.finishRefresh(true)
     }
 
     override fun returnMsg(code: String?, message: String?) {
@@ -137,7 +137,7 @@ class PwtcClassFragment : BaseFragmentMvp<PwtcClassFragPresenter?>(), PwtcClassF
     // Runs on every load, including each onResume. recordLink is refreshed every time, but the
     // cashback hint and record entry are set up only on the first load.
     override fun setClassData(bean: ClassBean) {
-        refreshLayout.P(true)
+        refreshLayout.finishRefresh(true)
         dismissProgressDialog()
         recordLink = bean.recordLink
         if (isFirstLoadData) {

@@ -17,13 +17,13 @@ import com.gl.srpb.ui.course.view.CourseView
 import com.gl.srpb.video.bean.TencentVideoData
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import k.a.e1.b_2
+import io.reactivex.schedulers.Schedulers
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody
 import org.json.JSONObject
 
 /**
- * Presenter for course, audio, lesson and study-component requests. Each request runs on b_2.d()
+ * Presenter for course, audio, lesson and study-component requests. Each request runs on Schedulers.io()
  * and delivers results on the Android main thread.
  */
 class CoursePresenter : RxPresenter<CourseView>() {
@@ -46,7 +46,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
         RetrofitClient.getInstance().apiService.getCourseList(courseId)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicCourseListBean>>() {
                 override fun onStart(d: Disposable?) {
@@ -96,7 +96,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
      */
     fun getAudioDataFromService(productChapterId: String, productCourseHoursId: String) {
         RetrofitClient.getInstance().apiService.getAudioCourseDetail(productChapterId, productCourseHoursId)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResponseData<AudioCourseDetailBean>>() {
                 override fun onStart(d: Disposable?) {
@@ -125,7 +125,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
      */
     fun getChapterlist(productType: String) {
         RetrofitClient.getInstance().apiService.getChapterList(productType)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicCourseListBean>>() {
                 override fun onStart(d: Disposable?) {
@@ -165,7 +165,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
         RetrofitClient.getInstance().apiService.getLessonList(rb)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<LessionDataBean>>() {
                 override fun onStart(d: Disposable?) {
@@ -207,7 +207,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
         RetrofitClient.getInstance().apiService.getStudyComponentDetail(rb)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicCourseDetailBean>>() {
                 override fun onStart(d: Disposable?) {
@@ -288,7 +288,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
         RetrofitClient.getInstance().apiService.beginStudy(rb)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<Any>>() {
                 override fun onStart(d: Disposable?) {
@@ -328,7 +328,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
         RetrofitClient.getInstance().apiService.finishStudy(rb)
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicAssemblyFinishBean>>() {
                 override fun onStart(d: Disposable?) {

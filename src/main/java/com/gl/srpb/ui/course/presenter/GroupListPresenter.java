@@ -21,7 +21,7 @@ public class GroupListPresenter extends RxPresenter<GroupListView> {
      */
     public void getGroupList() {
         RetrofitClient.getInstance().getApiService()
-                .getGroupList().subscribeOn(Schedulers.d())
+                .getGroupList().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<GroupalistBean>>() {
                     @Override

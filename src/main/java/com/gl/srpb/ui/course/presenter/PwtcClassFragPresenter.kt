@@ -9,7 +9,7 @@ import com.gl.srpb.ui.bean.ResponseData
 import com.gl.srpb.ui.course.view.PwtcClassFragView
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import k.a.e1.b_2
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Presenter that loads class data for PwtcClassFragView.
@@ -18,7 +18,7 @@ class PwtcClassFragPresenter : RxPresenter<PwtcClassFragView>() {
     fun getWorksDataFromService(productType: String?) {
         // The second argument is always an empty string; productType may be null.
         RetrofitClient.getInstance().apiService.getClassData(productType,"")
-            .subscribeOn(b_2.d())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResponseData<ClassBean>>() {
                 override fun onStart(d: Disposable) {

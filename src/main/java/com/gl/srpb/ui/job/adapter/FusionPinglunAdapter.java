@@ -12,11 +12,11 @@ import com.gl.srpb.Applications;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.job.bean.FusionDetailCommentListBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Comment rows with a like icon and count, showing the like state per item.
@@ -24,12 +24,12 @@ import r.f.a.d_2;
 public class FusionPinglunAdapter extends BaseQuickAdapter<FusionDetailCommentListBean.DataBean, BaseViewHolder> {
 
 
-    public FusionPinglunAdapter(@k0 List<FusionDetailCommentListBean.DataBean> data) {
+    public FusionPinglunAdapter(@Nullable List<FusionDetailCommentListBean.DataBean> data) {
         super(R.layout.fusion_pinglun_list_teacher_item, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, FusionDetailCommentListBean.DataBean item) {
+    public void convert(@NotNull BaseViewHolder helper, FusionDetailCommentListBean.DataBean item) {
 
         ImageView imgZan = helper.getView(R.id.iv_pinglun_zan);
         TextView tvZan = helper.getView(R.id.tv_pinglun_zan);

@@ -9,22 +9,22 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.job.bean.ResponseCurrentComBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Rows with title, date, image and commenter name followed by the comment text.
  */
 public class JobCurAndComAdapter extends BaseQuickAdapter<ResponseCurrentComBean.DataBean, BaseViewHolder> {
-    public JobCurAndComAdapter(@k0 List<ResponseCurrentComBean.DataBean> data) {
+    public JobCurAndComAdapter(@Nullable List<ResponseCurrentComBean.DataBean> data) {
         super(R.layout.jobcurandcom_list_item, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ResponseCurrentComBean.DataBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ResponseCurrentComBean.DataBean item) {
         helper.setText(R.id.text_name_tt, item.getTitle())
                 .setText(R.id.text_name_time, item.getCommentDate());
 

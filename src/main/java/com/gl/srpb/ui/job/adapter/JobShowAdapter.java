@@ -13,23 +13,23 @@ import com.gl.srpb.R;
 import com.gl.srpb.ui.job.bean.ResZpjNBeanResult;
 import com.gl.srpb.widget.MyGridViewNT;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * Post rows with a picture grid, like state, counts and author details.
  */
 public class JobShowAdapter extends BaseQuickAdapter<ResZpjNBeanResult.DataBean, BaseViewHolder> {
 
-    public JobShowAdapter(@k0 List<ResZpjNBeanResult.DataBean> data) {
+    public JobShowAdapter(@Nullable List<ResZpjNBeanResult.DataBean> data) {
         super(R.layout.fusionlist_item_gridview_nt, data);
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ResZpjNBeanResult.DataBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ResZpjNBeanResult.DataBean item) {
 
         ImageView imgOnlyOneT = helper.getView(R.id.img_only_one);
         MyGridViewNT mygridview = helper.getView(R.id.mygridview);

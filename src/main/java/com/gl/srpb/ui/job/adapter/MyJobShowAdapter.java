@@ -15,11 +15,11 @@ import com.gl.srpb.R;
 import com.gl.srpb.ui.job.bean.ResZpjNBeanResult;
 import com.gl.srpb.widget.MyGridViewNT;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
-import r.f.a.d_2;
+import org.jetbrains.annotations.NotNull;
 
 /**
  * R.id.tv_name 显示我自己的名字
@@ -38,14 +38,14 @@ public class MyJobShowAdapter extends BaseQuickAdapter<ResZpjNBeanResult.DataBea
      * Same layout and binding as JobShowAdapter, except name and avatar come from the stored
      * values, not the item.
      */
-    public MyJobShowAdapter(Context context, @k0 List<ResZpjNBeanResult.DataBean> data) {
+    public MyJobShowAdapter(Context context, @Nullable List<ResZpjNBeanResult.DataBean> data) {
         super(R.layout.fusionlist_item_gridview_nt, data);
         this.path = SpUtils.getString(context, "tupianlujin");
         this.nickName = SpUtils.getString(context, "user");
     }
 
     @Override
-    public void convert(@d_2 BaseViewHolder helper, ResZpjNBeanResult.DataBean item) {
+    public void convert(@NotNull BaseViewHolder helper, ResZpjNBeanResult.DataBean item) {
 
         ImageView imgOnlyOneT = helper.getView(R.id.img_only_one);
         MyGridViewNT mygridview = helper.getView(R.id.mygridview);

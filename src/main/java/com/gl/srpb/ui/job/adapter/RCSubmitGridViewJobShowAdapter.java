@@ -12,7 +12,7 @@ import app.util.DensityUtil;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.adapter.GridViewBaseAdapter;
 
-import i.t.a.d.a_2;
+import com.yancy.gallerypick.config.GalleryConfig;
 
 import java.io.File;
 import java.util.List;
@@ -24,13 +24,13 @@ public class RCSubmitGridViewJobShowAdapter extends GridViewBaseAdapter<String> 
 
     private static final int MAX_IMG_NUM = 9;
 
-    private a_2 mGalleryConfig;
+    private GalleryConfig mGalleryConfig;
 
     private int picWidth;
 
     private boolean ishowAdd = false;
 
-    public RCSubmitGridViewJobShowAdapter(Context context, List<String> list, boolean ishowAdd, a_2 galleryConfig) {
+    public RCSubmitGridViewJobShowAdapter(Context context, List<String> list, boolean ishowAdd, GalleryConfig galleryConfig) {
         super(context, list);
         this.ishowAdd = ishowAdd;
         this.mGalleryConfig = galleryConfig;
@@ -125,7 +125,7 @@ public class RCSubmitGridViewJobShowAdapter extends GridViewBaseAdapter<String> 
             // The same index is removed from both lists, so they must hold entries in the same
             // order.
             list.remove(mPosition);
-            mGalleryConfig.k().remove(mPosition);//删除选择图集
+            mGalleryConfig.getPathList().remove(mPosition);//删除选择图集
             // Redraw comes before the listener call, so the listener sees the grid already
             // updated.
             notifyDataSetChanged();

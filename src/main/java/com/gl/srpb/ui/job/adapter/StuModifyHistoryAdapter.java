@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.job.bean.CorrectRecordListBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ public class StuModifyHistoryAdapter extends BaseQuickAdapter<CorrectRecordListB
      */
     private int selPos = 0;
 
-    public StuModifyHistoryAdapter(@k0 List<CorrectRecordListBean> data) {
+    public StuModifyHistoryAdapter(@Nullable List<CorrectRecordListBean> data) {
         super(R.layout.item_current_list_layout, data);
     }
 

@@ -34,7 +34,7 @@ import com.gl.srpb.ui.job.bean.ResTimeLineBean;
 import com.gl.srpb.ui.login.LoginActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-import f.b.j0;
+import androidx.annotation.NonNull;
 
 import app.mvp.BaseFragment;
 import app.net.api.ApiConfig;
@@ -245,23 +245,23 @@ public class BookFriendsCircleFragment extends BaseFragment {
         // 1152px.
         listViewShowHight = (int) (dm.heightPixels * 0.6);//屏幕高度的60%
         tv_class.setText(showClassName);
-        refreshLayout.I(true);
-        refreshLayout.Y(true);
+        refreshLayout.setEnableLoadMore(true);
+        refreshLayout.setEnableRefresh(true);
     }
 
     @Override
     public void initListeners() {
-        refreshLayout.e0(new i.o.a.b.f.b_2() {
+        refreshLayout.setOnLoadMoreListener(new com.scwang.smartrefresh.layout.listener.OnLoadMoreListener() {
             @Override
-            public void onLoadMore(@j0 i.o.a.b.b.j_2 refreshlayout) {
+            public void onLoadMore(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 //加载更多回调
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     showToast("当前网络不可用");
-                    refreshlayout.N();
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 if (fusionlistBean == null) {
-                    refreshlayout.N();
+                    refreshlayout.finishLoadMore();
                     return;
                 }
                 // In all-data mode, loading more always uses the createDate cursor, so page and
@@ -288,12 +288,12 @@ public class BookFriendsCircleFragment extends BaseFragment {
                 }
             }
         });
-        refreshLayout.i0(new i.o.a.b.f.d_2() {
+        refreshLayout.setOnRefreshListener(new com.scwang.smartrefresh.layout.listener.OnRefreshListener() {
             @Override
-            public void onRefresh(@j0 i.o.a.b.b.j_2 refreshlayout) {
+            public void onRefresh(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshlayout) {
                 if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                     showToast("当前网络不可用");
-                    refreshlayout.p();
+                    refreshlayout.finishRefresh();
                     return;
                 }
 
@@ -411,21 +411,21 @@ public class BookFriendsCircleFragment extends BaseFragment {
         final int finalUpORdown = upORdown;
         RetrofitClient.getInstance().getApiService()
                 .getFusionList(str, pass, token)
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResFusionlistBeanNew>() {
                     @Override
-                    public void onStart(k.a.u0.c_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                         showProgressDialog();
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError apiError) {
                         dismissProgressDialog();
                         if (refreshLayout != null) {
-                            refreshLayout.p();
-                            refreshLayout.N();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                     }
 
@@ -438,8 +438,8 @@ public class BookFriendsCircleFragment extends BaseFragment {
                     public void onSuccess(ResFusionlistBeanNew resFusionlistBeanNew) {
                         dismissProgressDialog();
                         if (refreshLayout != null) {
-                            refreshLayout.p();
-                            refreshLayout.N();
+                            refreshLayout.finishRefresh();
+                            refreshLayout.finishLoadMore();
                         }
                         getDate(finalUpORdown, resFusionlistBeanNew);
                     }
@@ -753,20 +753,20 @@ public class BookFriendsCircleFragment extends BaseFragment {
         final int finalUpORdown = upORdown;
         RetrofitClient.getInstance().getApiService()
                 .getFusionList(str, pass, token)
-                .subscribeOn(k.a.e1.b_2.d())
-                .observeOn(k.a.s0.c.a_2.c())
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResFusionlistBeanNew>() {
                     @Override
-                    public void onStart(k.a.u0.c_2 d) {
+                    public void onStart(io.reactivex.disposables.Disposable d) {
                         showProgressDialog();
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError apiError) {
                         dismissProgressDialog();
-                        refreshLayout.p();
-                        refreshLayout.N();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                     }
 
                     @Override
@@ -777,8 +777,8 @@ public class BookFriendsCircleFragment extends BaseFragment {
                     @Override
                     public void onSuccess(ResFusionlistBeanNew resFusionlistBeanNew) {
                         dismissProgressDialog();
-                        refreshLayout.p();
-                        refreshLayout.N();
+                        refreshLayout.finishRefresh();
+                        refreshLayout.finishLoadMore();
                         fusionlistBean = resFusionlistBeanNew;
                         if (fusionlistBean != null && "0".equals(fusionlistBean.getReturnCode())) {
                             responseJoblist = fusionlistBean.getData().getTimelineList();

@@ -169,13 +169,13 @@ public class OssUploadImgHelper {
     public void getOssKey(boolean isUploadImg) {
         LogUtils.e(TAG, "getOss --- start --" + RESOURCE_TYPE + "//" + PLATFORM_TYPE + "//" + purposeType);
         RetrofitClient.getInstance().getApiService().getOssKey(RESOURCE_TYPE, PLATFORM_TYPE, purposeType)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<ResOSSKeyBean>>() {
 
                     @Override
                     public void onStart(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -322,7 +322,7 @@ public class OssUploadImgHelper {
             context = null;
         }
         if (disposables != null) {
-            disposables.e();
+            disposables.clear();
             disposables = null;
         }
         if (task != null) {
@@ -356,7 +356,7 @@ public class OssUploadImgHelper {
         } else {
             LogUtils.e(TAG, "run --- oss" + oss);
             if (disposables != null) {
-                disposables.e();
+                disposables.clear();
             }
             getOssKey(true);
         }

@@ -52,9 +52,9 @@ import app.util.SpanTextUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import f.j.d.d_2;
-import k.a.s0.c.a_2;
-import k.a.x0.g_2;
+import androidx.core.content.ContextCompat;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListener {
 
@@ -220,7 +220,7 @@ public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListen
             tv_title.setText(title);
             // This must run first: it creates mRoom, which the subscriptions below use.
             doEnterRoom();
-            mRoom.getChatVM().getObservableOfNotifyDataChange().observeOn(a_2.c()).subscribe(new g_2<List<IMessageModel>>() {
+            mRoom.getChatVM().getObservableOfNotifyDataChange().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<IMessageModel>>() {
                 @Override
                 public void accept(List<IMessageModel> itemList) {
                     chatList.clear();
@@ -235,7 +235,7 @@ public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListen
                 //移动网络
                 mobileNetDialog();
             }
-            mRoom.getObservableOfPlayMedia().observeOn(a_2.c()).subscribe(new g_2<Boolean>() {
+            mRoom.getObservableOfPlayMedia().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Boolean>() {
                 @Override
                 public void accept(Boolean isShow) {
                     LogUtils.e("ddddddddd", isShow + "//");
@@ -410,10 +410,10 @@ public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListen
         for (int i = 0; i < rateTextViewArray.length; i++) {
             if (index == i) {
                 rateTextViewArray[index].setBackgroundResource(R.drawable.shape_definition_bg);
-                rateTextViewArray[index].setTextColor(d_2.e(this, R.color.live_blue));
+                rateTextViewArray[index].setTextColor(ContextCompat.getColor(this, R.color.live_blue));
             } else {
                 rateTextViewArray[i].setBackgroundResource(0);
-                rateTextViewArray[i].setTextColor(d_2.e(this, R.color.white));
+                rateTextViewArray[i].setTextColor(ContextCompat.getColor(this, R.color.white));
             }
         }
         // Closing the rate panel brings the progress bar back.

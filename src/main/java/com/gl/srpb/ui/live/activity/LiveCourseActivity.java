@@ -18,7 +18,7 @@ import com.gl.srpb.ui.live.fragment.LiveEndCourseFragment;
 import com.gl.srpb.ui.live.fragment.LiveingCourseFragment;
 import com.gl.srpb.ui.live.presenter.LivePresenter;
 
-import k.a.u0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,8 +12,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.CallSuper;
-import f.b.UiThread;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the activity's fields and click handlers. The three clickable views are kept so that

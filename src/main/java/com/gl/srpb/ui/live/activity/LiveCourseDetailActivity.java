@@ -34,15 +34,15 @@ import com.gl.srpb.ui.live.presenter.LivePresenter;
 import com.gl.srpb.ui.live.view.LiveView;
 import com.gl.srpb.ui.recymanager.LinearLayoutTryCManager;
 
-import k.a.u0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.d.a.EventBus;
-import r.d.a.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lesson detail screen: a header with title and time, then one entry per link with its assembly
@@ -81,7 +81,7 @@ public class LiveCourseDetailActivity extends BaseActivityMvp<LivePresenter> imp
 
     @Override
     public void initViews() {
-        EventBus.f().t(this);
+        EventBus.getDefault().register(this);
         mainTopTitle.setText("课程详情");
     }
 
@@ -453,6 +453,6 @@ public class LiveCourseDetailActivity extends BaseActivityMvp<LivePresenter> imp
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.f().y(this);
+        EventBus.getDefault().unregister(this);
     }
 }

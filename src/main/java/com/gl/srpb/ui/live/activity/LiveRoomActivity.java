@@ -68,7 +68,7 @@ import com.gl.srpb.ui.login.LoginActivity;
 import com.gl.srpb.ui.recymanager.LinearLayoutWrapManager;
 import com.tbruyelle.rxpermissions2.RxPermissions;
 
-import f.q.a.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.mvp.BaseDialog;
 import app.mvp.LiveRoomPresenter;
@@ -85,11 +85,11 @@ import app.util.TimeUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.s0.c.a_2;
-import k.a.u0.b_2;
-import k.a.x0.g_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
 
-import r.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRouterListener, View.OnClickListener {
 
@@ -171,7 +171,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
     private boolean raiseHand = false;
     private boolean isStartVedio=false;
 
-    public b_2 disposables=new b_2();
+    public CompositeDisposable disposables=new CompositeDisposable();
     private boolean playMediaBoolean=false;//媒体播放回调先于在线用户列表到达
 
 
@@ -282,9 +282,9 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
         this.liveRoom.getChatVM()
                 .getObservableOfNotifyDataChange()//得到数据变化的消息
-                .v4()
-                .j4(a_2.c())
-                .d6(new g_2<List<IMessageModel>>() {
+                .onBackpressureDrop()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<IMessageModel>>() {
 
                     @Override
                     public void accept(List<IMessageModel> iMessageModels) {
@@ -294,7 +294,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                     }
                 });
 
-        this.liveRoom.getObservableOfForbidRaiseHand().observeOn(a_2.c())
+        this.liveRoom.getObservableOfForbidRaiseHand().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     raiseHand = aBoolean;
                     if (aBoolean) {
@@ -304,7 +304,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
         // The first emission is the state on entering the room, so it is not toasted. isFirstJoin
         // is set back to true on reconnect for the same reason.
-        this.liveRoom.getObservableOfIsSelfChatForbid().observeOn(a_2.c())
+        this.liveRoom.getObservableOfIsSelfChatForbid().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
                     isSelfChatForbid = aBoolean;
                     LogUtils.e("ffffffff","IsSelfChatForbid//"+aBoolean);
@@ -334,7 +334,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
         // The first all-chat emission is the initial state and is not toasted. isAllFirstJoin is
         // reset on reconnect.
-        this.liveRoom.getObservableOfForbidAllChatStatus().observeOn(a_2.c())
+        this.liveRoom.getObservableOfForbidAllChatStatus().observeOn(AndroidSchedulers.mainThread())
                 .subscribe(result -> {
                     forbidAllChat = result.isForbid;
                     LogUtils.e("ffffffff","forbidAllChat//"+forbidAllChat);
@@ -352,11 +352,11 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                     }
                 });
 
-        this.liveRoom.getObservableOfLoginConflict().observeOn(a_2.c()).subscribe(iLoginConflictModel -> showConflictDialog());
+        this.liveRoom.getObservableOfLoginConflict().observeOn(AndroidSchedulers.mainThread()).subscribe(iLoginConflictModel -> showConflictDialog());
 
 
         //拿到所有在线主播列表的观察者
-        g_2<List<IMediaModel>> observerActive = new g_2<List<IMediaModel>>() {
+        Consumer<List<IMediaModel>> observerActive = new Consumer<List<IMediaModel>>() {
             @Override
             public void accept(List<IMediaModel> iMediaModels) {
                 // Each active-user list rebuilds playerVideoModel from scratch. Setting
@@ -428,8 +428,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
         setMediaPlayObservable();
 
         //获取老师或者助教以及学生的音视频流变化的回调接口，主要用于媒体流的渲染展示
-        this.liveRoom.getSpeakQueueVM().getObservableOfMediaPublish().observeOn(a_2.c())
-                .subscribe(new g_2<IMediaModel>() {
+        this.liveRoom.getSpeakQueueVM().getObservableOfMediaPublish().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<IMediaModel>() {
                     @Override
                     public void accept(IMediaModel iMediaModel) {
                         // mediaModel is the entry already recorded for this user in
@@ -499,8 +499,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 });
 
         //更新学生发言音频更换
-        this.liveRoom.getSpeakQueueVM().getObservableOfMixModeMediaPublish().observeOn(a_2.c())
-                .subscribe(new g_2<IMediaModel>() {
+        this.liveRoom.getSpeakQueueVM().getObservableOfMixModeMediaPublish().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<IMediaModel>() {
                     @Override
                     public void accept(IMediaModel iMediaModel) throws Exception {
                         LogUtils.e("ddddddd",iMediaModel.getUser().getType()+"//"+iMediaModel.getUser().getName());
@@ -521,8 +521,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 });
 
         this.liveRoom.getSpeakQueueVM().requestActiveUsers();
-        this.liveRoom.getSpeakQueueVM().getObservableOfActiveUsers().observeOn(a_2.c())
-                .subscribe(new g_2<List<IMediaModel>>() {
+        this.liveRoom.getSpeakQueueVM().getObservableOfActiveUsers().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<List<IMediaModel>>() {
                     @Override
                     public void accept(List<IMediaModel> iMediaModels) throws Exception {
                         //更新学生发言音频更换
@@ -533,8 +533,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
 
         //监听媒体流控制
-        this.liveRoom.getSpeakQueueVM().getObservableOfMediaControl().observeOn(a_2.c())
-                .subscribe(new g_2<IMediaControlModel>() {
+        this.liveRoom.getSpeakQueueVM().getObservableOfMediaControl().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<IMediaControlModel>() {
                     @Override
                     public void accept(IMediaControlModel iMediaControlModel) {
                         // Whether the apply is agreed with audio and video both off, or not
@@ -566,8 +566,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
                 });
         //监听是否同意学生的发言请求
-        this.liveRoom.getSpeakQueueVM().getObservableOfSpeakResponse().observeOn(a_2.c())
-                .subscribe(new g_2<IMediaControlModel>() {
+        this.liveRoom.getSpeakQueueVM().getObservableOfSpeakResponse().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<IMediaControlModel>() {
                     @Override
                     public void accept(IMediaControlModel iMediaControlModel) {
                         LogUtils.e("ddddddd11",iMediaControlModel.getUser().getUserId()+"//"+iMediaControlModel.getUser().getType()+"//"+liveRoom.getCurrentUser().getUserId());
@@ -592,8 +592,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 });
 
         //公告的变化回调
-        this.liveRoom.getObservableOfAnnouncementChange().observeOn(a_2.c())
-                .subscribe(new g_2<IAnnouncementModel>() {
+        this.liveRoom.getObservableOfAnnouncementChange().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<IAnnouncementModel>() {
                     @Override
                     public void accept(IAnnouncementModel iAnnouncementModel) {
                         if(!TextUtils.isEmpty(iAnnouncementModel.getContent())){
@@ -606,7 +606,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
         this.liveRoom.requestAnnouncement();
         //开课
-        this.liveRoom.getObservableOfClassStart().observeOn(a_2.c()).subscribe(new g_2<Integer>() {
+        this.liveRoom.getObservableOfClassStart().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<Integer>() {
             @Override
             public void accept(Integer integer) {
                 showToast("开始上课\n");
@@ -619,8 +619,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
             }
         });
         //下课
-        this.liveRoom.getObservableOfClassEnd().observeOn(a_2.c())
-                .subscribe(new g_2<Integer>() {
+        this.liveRoom.getObservableOfClassEnd().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Integer>() {
                     @Override
                     public void accept(Integer integer) {
                         showToast("下课啦\n");
@@ -638,18 +638,18 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                c_2.f().o("liveRoom");
+                                EventBus.getDefault().post("liveRoom");
                             }
                         }, 1000);
                     }
                 });
 
         //处理debug信息
-        this.liveRoom.getObservableOfDebug().observeOn(a_2.c()).subscribe(data -> {
+        this.liveRoom.getObservableOfDebug().observeOn(AndroidSchedulers.mainThread()).subscribe(data -> {
             handleCommand(data);
         });
 
-        this.player.getObservableOfLinkType().j4(a_2.c()).d6(new g_2<LPConstants.LPLinkType>() {
+        this.player.getObservableOfLinkType().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LPConstants.LPLinkType>() {
             @Override
             public void accept(LPConstants.LPLinkType lpLinkType) {
                 LogUtils.e("fffffff",lpLinkType.getType()+"////");
@@ -714,8 +714,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
         });
 
         //点赞
-        this.liveRoom.getObservableOfAward().observeOn(a_2.c())
-                .subscribe(new g_2<LPInteractionAwardModel>() {
+        this.liveRoom.getObservableOfAward().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LPInteractionAwardModel>() {
                     @Override
                     public void accept(LPInteractionAwardModel interactionAwardModel) {
 
@@ -733,8 +733,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 });
 
         // 答题开始
-        this.liveRoom.getToolBoxVM().getObservableOfAnswerStart().observeOn(a_2.c())
-                .subscribe(new g_2<LPAnswerModel>() {
+        this.liveRoom.getToolBoxVM().getObservableOfAnswerStart().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LPAnswerModel>() {
                     @Override
                     public void accept(LPAnswerModel answerStartRes) {
                         // 显示弹框 开始答题
@@ -753,8 +753,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 });
 
         // 答题结束
-        this.liveRoom.getToolBoxVM().getObservableOfAnswerEnd().observeOn(a_2.c())
-                .subscribe(new g_2<LPAnswerEndModel>() {
+        this.liveRoom.getToolBoxVM().getObservableOfAnswerEnd().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<LPAnswerEndModel>() {
                     @Override
                     public void accept(LPAnswerEndModel answerEndRes) {
                         showToast("答题结束");
@@ -776,7 +776,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 });
 
         // 老师邀请发言
-        this.liveRoom.getObservableOfSpeakInvite().observeOn(a_2.c()).subscribe(new g_2<LPSpeakInviteModel>() {
+        this.liveRoom.getObservableOfSpeakInvite().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<LPSpeakInviteModel>() {
             @Override
             public void accept(LPSpeakInviteModel lpSpeakInviteModel) {
                 LogUtils.e("ddddddddddd",lpSpeakInviteModel.invite+"//");
@@ -788,7 +788,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
                             Manifest.permission.RECORD_AUDIO,
                             Manifest.permission.CAMERA)
-                            .subscribe(new g_2<Boolean>() {
+                            .subscribe(new Consumer<Boolean>() {
                                 @Override
                                 public void accept(Boolean grant) throws Exception {
                                     if(grant){
@@ -845,8 +845,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
     public void showDialogFragment(BaseLiveFragment dialogFragment) {
         // The tag is the class simple name plus hashCode. The dismiss listener looks the fragment
         // up with the same tag.
-        dialogFragment.show(getSupportFragmentManager().r(), dialogFragment.getClass().getSimpleName() + dialogFragment.hashCode());
-        getSupportFragmentManager().l0();
+        dialogFragment.show(getSupportFragmentManager().beginTransaction(), dialogFragment.getClass().getSimpleName() + dialogFragment.hashCode());
+        getSupportFragmentManager().executePendingTransactions();
         dialogFragment.getDialog().setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
@@ -854,13 +854,13 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 if (isFinishing()) {
                     return;
                 }
-                w t = getSupportFragmentManager().r();
+                FragmentTransaction t = getSupportFragmentManager().beginTransaction();
 
-                Fragment f = getSupportFragmentManager().q0(dialogFragment.getClass().getSimpleName() + dialogFragment.hashCode());
+                Fragment f = getSupportFragmentManager().findFragmentByTag(dialogFragment.getClass().getSimpleName() + dialogFragment.hashCode());
                 if (f != null) {
-                    t.B(f);
+                    t.remove(f);
                 }
-                t.r();
+                t.commitAllowingStateLoss();
             }
         });
     }
@@ -1356,8 +1356,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
 
     //监听媒体文件播放
     private void setMediaPlayObservable(){
-        this.liveRoom.getObservableOfPlayMedia().observeOn(a_2.c())
-                .subscribe(new g_2<Boolean>() {
+        this.liveRoom.getObservableOfPlayMedia().observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Boolean>() {
                     @Override
                     public void accept(Boolean aBoolean) {
                         if(!vedioMediaObservable)playMediaBoolean=true;
@@ -1501,7 +1501,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                                 Manifest.permission.RECORD_AUDIO,
                                 Manifest.permission.CAMERA)
-                                .subscribe(new g_2<Boolean>() {
+                                .subscribe(new Consumer<Boolean>() {
                                     @Override
                                     public void accept(Boolean granted) throws Exception {
                                         if (granted) {
@@ -1744,7 +1744,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
         if(lppptFragment!=null){
             lppptFragment.destroy();
         }
-        disposables.e();
+        disposables.clear();
 
 
     }
@@ -1775,7 +1775,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO,
                 Manifest.permission.CAMERA)
-                .subscribe(new g_2<Boolean>() {
+                .subscribe(new Consumer<Boolean>() {
 
                     @Override
                     public void accept(Boolean grant) throws Exception {

@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.live.bean.LiveAssemblyListBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -23,7 +23,7 @@ import java.util.List;
 public class LiveCourseDetailItemAdapter extends BaseQuickAdapter<LiveAssemblyListBean, BaseViewHolder> {
 
 
-    public LiveCourseDetailItemAdapter(@k0 List<LiveAssemblyListBean> data) {
+    public LiveCourseDetailItemAdapter(@Nullable List<LiveAssemblyListBean> data) {
         super(R.layout.item_livecourse_detail_list, data);
     }
 

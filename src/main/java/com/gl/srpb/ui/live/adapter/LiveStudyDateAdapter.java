@@ -5,12 +5,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.live.bean.LiveStudyDateBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class LiveStudyDateAdapter extends BaseQuickAdapter<LiveStudyDateBean, BaseViewHolder> {
-    public LiveStudyDateAdapter(@k0 List<LiveStudyDateBean> data) {
+    public LiveStudyDateAdapter(@Nullable List<LiveStudyDateBean> data) {
         super(R.layout.item_live_studydate, data);
     }
 

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.live.chat.ChatImageUtil;
 
-import f.j.d.d_2;
+import androidx.core.content.ContextCompat;
 
 import java.io.File;
 import java.util.List;
@@ -50,7 +50,7 @@ public class LivepbChatMessageAdapter extends RecyclerView.Adapter<RecyclerView.
         mList = list;
         this.emojiSize = emojiSize;
         // One drawable is shared as both placeholder and error image for every image row.
-        failedColorDrawable = new ColorDrawable(d_2.e(mContext, R.color.live_half_transparent));
+        failedColorDrawable = new ColorDrawable(ContextCompat.getColor(mContext, R.color.live_half_transparent));
     }
 
     @Override

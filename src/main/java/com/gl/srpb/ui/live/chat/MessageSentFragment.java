@@ -22,7 +22,7 @@ import com.gl.srpb.ui.live.BaseLiveFragment;
 import com.gl.srpb.ui.live.chat.emoji.EmojiFragment;
 import com.gl.srpb.ui.live.chat.emoji.EmojiSelectCallBack;
 
-import f.q.a.w;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.network.error.ExceptionMapper;
 import app.net.rx.ApiObserver;
@@ -32,9 +32,9 @@ import app.util.LogUtils;
 
 import java.util.ArrayList;
 
-import k.a.u0.c_2;
-import k.a.e1.b_2;
-import k.a.s0.c.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MessageSentFragment extends BaseLiveFragment implements MessageSendContract.View {
     private MessageSendContract.Presenter presenter;
@@ -58,10 +58,10 @@ public class MessageSentFragment extends BaseLiveFragment implements MessageSend
      * for editing.
      */
     private void getSensitiveWords(final String content) {
-        RetrofitClient.getInstance().getApiService().checkSensitiveWords(((EditText) viewQuery.id(R.id.dialog_message_send_et).view()).getEditableText().toString()).subscribeOn(b_2.d()).observeOn(a_2.c()).subscribe(new ApiObserver<ResponseData>() {
+        RetrofitClient.getInstance().getApiService().checkSensitiveWords(((EditText) viewQuery.id(R.id.dialog_message_send_et).view()).getEditableText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>() {
             @Override
-            public void onStart(c_2 disposable) {
-                disposables.b(disposable);
+            public void onStart(Disposable disposable) {
+                disposables.add(disposable);
             }
 
             @Override
@@ -170,12 +170,12 @@ public class MessageSentFragment extends BaseLiveFragment implements MessageSend
             public void onClick(View v) {
                 if (emojiFragment != null) {
                     viewQuery.id(R.id.dialog_message_send_emoji).gone();
-                    w transaction = getChildFragmentManager().r();
-                    transaction.B(emojiFragment);
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.remove(emojiFragment);
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                        transaction.t();
+                        transaction.commitNowAllowingStateLoss();
                     } else {
-                        transaction.r();
+                        transaction.commitAllowingStateLoss();
                     }
                     emojiFragment = null;
                 }
@@ -266,19 +266,19 @@ public class MessageSentFragment extends BaseLiveFragment implements MessageSend
                             presenter.sendEmoji("[" + key.getKey() + "]");
                         }
                     });
-                    w transaction = getChildFragmentManager().r();
-                    transaction.f(R.id.dialog_message_send_emoji, emojiFragment);
-                    transaction.r();
+                    FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+                    transaction.add(R.id.dialog_message_send_emoji, emojiFragment);
+                    transaction.commitAllowingStateLoss();
                 }
             }, 100);
         } else {
             viewQuery.id(R.id.dialog_message_send_emoji).gone();
-            w transaction = getChildFragmentManager().r();
-            transaction.B(emojiFragment);
+            FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+            transaction.remove(emojiFragment);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                transaction.t();
+                transaction.commitNowAllowingStateLoss();
             } else {
-                transaction.r();
+                transaction.commitAllowingStateLoss();
             }
             // Clearing the reference makes the next showEmojiPanel call take the "open" branch
             // again.

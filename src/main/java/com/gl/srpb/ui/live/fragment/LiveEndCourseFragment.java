@@ -30,7 +30,7 @@ import com.gl.srpb.ui.live.view.LiveView;
 import com.gl.srpb.ui.login.LoginActivity;
 import com.gl.srpb.ui.recymanager.LinearLayoutTryCManager;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import app.mvp.BaseMvpFragment;
 import app.util.SpUtils;
@@ -66,7 +66,7 @@ public class LiveEndCourseFragment extends BaseMvpFragment<LivePresenter> implem
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 

@@ -33,7 +33,7 @@ import com.gl.srpb.ui.live.view.LiveView;
 import com.gl.srpb.ui.login.LoginActivity;
 import com.gl.srpb.ui.recymanager.LinearLayoutTryCManager;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import app.mvp.BaseMvpFragment;
 import app.util.BitmapUtils;
@@ -44,7 +44,7 @@ import app.util.SpUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import k.a.u0.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public class LiveingCourseFragment extends BaseMvpFragment<LivePresenter> implements LiveView {
 
@@ -193,7 +193,7 @@ public class LiveingCourseFragment extends BaseMvpFragment<LivePresenter> implem
     }
 
     @Override
-    public void onCreate(@k0 Bundle savedInstanceState) {
+    public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
     }
 }

@@ -25,20 +25,20 @@ import app.util.SignUtils;
 
 import java.util.HashMap;
 
-import k.a.e1.Schedulers;
-import k.a.s0.c.AndroidSchedulers;
-import k.a.u0.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import org.json.JSONObject;
 
-import p.MediaType;
-import p.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
 public class LivePresenter extends RxPresenter<LiveView> {
 
     public void getLiveBackToken(String roomId) {
         RetrofitClient.getInstance().getApiService().getLiveBackToken(roomId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<LiveBackTokenData>(){
 
@@ -83,7 +83,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
 
     public void getHomeNewData(Context context, String number) {
         RetrofitClient.getInstance().getApiService().getHomeData(number).
-                subscribeOn(Schedulers.d()).
+                subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<LiveCourseBean>(){
 
@@ -134,8 +134,8 @@ public class LivePresenter extends RxPresenter<LiveView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RequestBody body_type = RequestBody.create(MediaType.i("application/json;charset=UTF-8"), json.toString());
-        RetrofitClient.getInstance().getApiService().getLiveCourseDetail(body_type).subscribeOn(Schedulers.d())
+        RequestBody body_type = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
+        RetrofitClient.getInstance().getApiService().getLiveCourseDetail(body_type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResData<LiveCourseDetailBean>>(){
             @Override
             public void onFailure(ExceptionMapper.ApiError apiError) {
@@ -179,7 +179,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
 
     public void getLiveSign(Context context, String roomId) {
 
-        RetrofitClient.getInstance().getApiService().getLiveSign(roomId).subscribeOn(Schedulers.d())
+        RetrofitClient.getInstance().getApiService().getLiveSign(roomId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResData<LiveSignBean>>(){
 
             @Override
@@ -226,7 +226,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().putCheckAddRoomData(sign, md5, memberId).subscribeOn(Schedulers.d())
+        RetrofitClient.getInstance().getApiService().putCheckAddRoomData(sign, md5, memberId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>(){
 
             @Override
@@ -257,7 +257,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
     }
 
     public void putInvitedSpeakersData(String roomid, String adminid, String userId) {
-        RetrofitClient.getInstance().getApiService().putInvitedSpeakersData(roomid, adminid, userId).subscribeOn(Schedulers.d())
+        RetrofitClient.getInstance().getApiService().putInvitedSpeakersData(roomid, adminid, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>(){
 
             @Override
@@ -291,7 +291,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().putEnterLiveRoomData(sign, md5, memberId).subscribeOn(Schedulers.d()).
+        RetrofitClient.getInstance().getApiService().putEnterLiveRoomData(sign, md5, memberId).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>(){
 
             @Override
@@ -327,7 +327,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().saveLiveAnswerMatchlog(sign, md5, memberId).subscribeOn(Schedulers.d())
+        RetrofitClient.getInstance().getApiService().saveLiveAnswerMatchlog(sign, md5, memberId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<PutAnswerCodeBean>(){
             @Override
             public void onSuccess(PutAnswerCodeBean data) {

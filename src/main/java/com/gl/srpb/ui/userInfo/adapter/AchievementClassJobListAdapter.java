@@ -8,7 +8,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.AchievementBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import java.util.List;
  */
 public class AchievementClassJobListAdapter extends BaseQuickAdapter<AchievementBean.DataBean.ClassListBean, BaseViewHolder> {
 
-    public AchievementClassJobListAdapter(@k0 List<AchievementBean.DataBean.ClassListBean> data) {
+    public AchievementClassJobListAdapter(@Nullable List<AchievementBean.DataBean.ClassListBean> data) {
         super(R.layout.item_achievement_list, data);
     }
 

@@ -11,13 +11,13 @@ import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.AchievementBean;
 import com.gl.srpb.widget.AspectRatioImageView;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class AchievementListAdapter extends BaseQuickAdapter<AchievementBean.DataBean.MemberListBean, BaseViewHolder> {
 
-    public AchievementListAdapter(@k0 List<AchievementBean.DataBean.MemberListBean> data) {
+    public AchievementListAdapter(@Nullable List<AchievementBean.DataBean.MemberListBean> data) {
         super(R.layout.item_achievement_list, data);
     }
 

@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.MyClassCountBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class MyClassListAdapter extends BaseQuickAdapter<MyClassCountBean.DataBean, BaseViewHolder> {
 
-    public MyClassListAdapter(@k0 List<MyClassCountBean.DataBean> data) {
+    public MyClassListAdapter(@Nullable List<MyClassCountBean.DataBean> data) {
         super(R.layout.item_myclass, data);
     }
 

@@ -9,7 +9,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.ExperiencesliItemBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import app.util.BitmapUtils;
 
@@ -20,7 +20,7 @@ import java.util.List;
  */
 public class MyExperiencesAdapter extends BaseQuickAdapter<ExperiencesliItemBean, BaseViewHolder> {
 
-    public MyExperiencesAdapter(@k0 List<ExperiencesliItemBean> data) {
+    public MyExperiencesAdapter(@Nullable List<ExperiencesliItemBean> data) {
         super(R.layout.item_experiences_list, data);
 
     }

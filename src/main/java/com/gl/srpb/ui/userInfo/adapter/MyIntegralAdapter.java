@@ -5,13 +5,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.IntegralBean;
 
-import f.b.k0;
+import androidx.annotation.Nullable;
 
 import java.util.List;
 
 public class MyIntegralAdapter extends BaseQuickAdapter<IntegralBean.ListBean, BaseViewHolder> {
 
-    public MyIntegralAdapter(@k0 List<IntegralBean.ListBean> data) {
+    public MyIntegralAdapter(@Nullable List<IntegralBean.ListBean> data) {
         super(R.layout.item_rcy_integral_detail_list, data);
 
     }

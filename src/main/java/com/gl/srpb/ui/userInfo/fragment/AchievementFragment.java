@@ -31,8 +31,8 @@ import java.util.List;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import r.d.a.c_2;
-import r.d.a.j_2;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Lists the achievement members. Tapping an item opens AchievementDeatilActivity with that
@@ -96,7 +96,7 @@ public class AchievementFragment extends BaseFragment {
     @Override
     public void getIntentDate() {
         super.getIntentDate();
-        c_2.f().t(this);
+        EventBus.getDefault().register(this);
 
 
     }
@@ -175,7 +175,7 @@ public class AchievementFragment extends BaseFragment {
 
     }
 
-    @j_2(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onDataSynEvent(MessageEvent event) {
         String message = event.getMessage();
 
@@ -204,7 +204,7 @@ public class AchievementFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        c_2.f().y(this);
+        EventBus.getDefault().unregister(this);
 
     }
 

@@ -31,7 +31,7 @@ import app.util.SpUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import r.d.a.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 领奖界面
@@ -214,7 +214,7 @@ public class MyAcceptPrizeFragment extends BaseFragment {
                             // The "json" string travels as shareImg. AchievementFragment stores it
                             // as the prize URL of the item at this position.
                             messageEvent.setShareImg(json);
-                            c_2.f().o(messageEvent);
+                            EventBus.getDefault().post(messageEvent);
                         }
 
 

@@ -25,8 +25,8 @@ import com.gl.srpb.ui.bean.AchievementChangeNameBean;
 import com.gl.srpb.ui.bean.ResponseData;
 import com.gl.srpb.ui.share.ShareFragment;
 
-import f.b.j0;
-import f.b.k0;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.mvp.BaseFragment;
 import app.net.rx.ApiObserver;
@@ -44,9 +44,9 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.HashMap;
 
-import k.a.u0.c_2;
-import k.a.e1.b_2;
-import k.a.s0.c.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the achievement image for one member. Setting a new name re-sends the same request, and
@@ -151,10 +151,10 @@ public class MyAchievementFragment extends BaseFragment {
         SignUtils.init();
         String signature = SignUtils.sign(maps);
         String sig1 = DigestUtils.digest(signature + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().changeAchievementName(signature, sig1).subscribeOn(b_2.d()).observeOn(a_2.c()).subscribe(new ApiObserver<ResponseData<AchievementChangeNameBean>>() {
+        RetrofitClient.getInstance().getApiService().changeAchievementName(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData<AchievementChangeNameBean>>() {
             @Override
-            public void onStart(c_2 d) {
-                disposables.b(d);
+            public void onStart(Disposable d) {
+                disposables.add(d);
                 showProgressDialog();
             }
 
@@ -179,19 +179,19 @@ public class MyAchievementFragment extends BaseFragment {
 
 
                         @Override
-                        public void onLoadFailed(@k0 Drawable errorDrawable) {
+                        public void onLoadFailed(@Nullable Drawable errorDrawable) {
                             super.onLoadFailed(errorDrawable);
                             dismissProgressDialog();
                         }
 
                         @Override
-                        public void onLoadStarted(@k0 Drawable placeholder) {
+                        public void onLoadStarted(@Nullable Drawable placeholder) {
                             super.onLoadStarted(placeholder);
                             showProgressDialog();
                         }
 
                         @Override
-                        public void onResourceReady(@j0 Bitmap resource, @k0 Transition<? super Bitmap> transition) {
+                        public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imgView.setImageBitmap(resource);
                             dismissProgressDialog();
                             // The name is stored under "user" and confirmed only when this load

@@ -10,8 +10,8 @@ import butterknife.internal.Utils;
 
 import com.gl.srpb.R;
 
-import f.b.i_2;
-import f.b.y0;
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
 
 /**
  * Binds the views and click handlers of MyAchievementFragment. unbind releases everything that was
@@ -23,7 +23,7 @@ public class MyAchievementFragment_ViewBinding implements Unbinder {
   private View linearShareView;
   private View linearDownloadView;
 
-  @y0
+  @UiThread
   public MyAchievementFragment_ViewBinding(final MyAchievementFragment target, View source) {
     this.target = target;
 
@@ -52,7 +52,7 @@ public class MyAchievementFragment_ViewBinding implements Unbinder {
   }
 
   @Override
-  @i_2
+  @CallSuper
   public void unbind() {
     MyAchievementFragment target = this.target;
     // unbind may run only once. A second call throws.

@@ -27,9 +27,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import k.a.u0.c_2;
-import k.a.e1.b_2;
-import k.a.s0.c.a_2;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows six per-field percentages and a list for the member whose number is stored under
@@ -124,10 +124,10 @@ public class MyTasteFragment extends BaseFragment {
         SignUtils.init();
         String signature = SignUtils.sign(maps);  //使用MAP生成签名
         String sig1 = DigestUtils.digest(signature + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().getExperienceList(signature, sig1).subscribeOn(b_2.d()).observeOn(a_2.c()).subscribe(new ApiObserver<ExperienceBean>() {
+        RetrofitClient.getInstance().getApiService().getExperienceList(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ExperienceBean>() {
             @Override
-            public void onStart(c_2 d) {
-            disposables.b(d);
+            public void onStart(Disposable d) {
+            disposables.add(d);
             }
 
             @Override
@@ -172,10 +172,10 @@ public class MyTasteFragment extends BaseFragment {
         SignUtils.init();
         String signature = SignUtils.sign(maps);  //使用MAP生成签名
         String sig1 = DigestUtils.digest(signature + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().getExperienceScores(signature, sig1).subscribeOn(b_2.d()).observeOn(a_2.c()).subscribe(new ApiObserver<ExperienceTBean>() {
+        RetrofitClient.getInstance().getApiService().getExperienceScores(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ExperienceTBean>() {
             @Override
-            public void onStart(c_2 d) {
-                disposables.b(d);
+            public void onStart(Disposable d) {
+                disposables.add(d);
             }
 
             @Override

@@ -32,9 +32,9 @@ import app.util.LogUtils;
 import app.util.SignUtils;
 import app.util.SpUtils;
 
-import k.a.e1.b_2;
-import k.a.s0.c.a_2;
-import k.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -121,8 +121,8 @@ public class MyenergyValueFragment extends BaseFragment {
         LogUtils.e("wanglei11", ApiConfig.baseUrl + "v1/statistics/fiveDimensions.mo?params=" + allParams + "&sign=" + sign);
         RetrofitClient.getInstance().getApiService()
                 .getFiveDimensions(allParams, sign)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<WeiDuBean>() {
 
                     @Override
@@ -162,7 +162,7 @@ public class MyenergyValueFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                     }
 
                     @Override
@@ -185,8 +185,8 @@ public class MyenergyValueFragment extends BaseFragment {
         String sign = DigestUtils.digest(allParams + "YOUR_SIGN_SALT", "UTF-8");
         RetrofitClient.getInstance().getApiService()
                 .getPingCeData(allParams, sign)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<PingCeBean>() {
 
                     @Override
@@ -210,7 +210,7 @@ public class MyenergyValueFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                     }
 
                     @Override
@@ -234,8 +234,8 @@ public class MyenergyValueFragment extends BaseFragment {
         LogUtils.e("wanglei11", ApiConfig.baseUrl + "v1/statistics/studentJobNum.mo?params=" + allParams + "&sign=" + sign);
         RetrofitClient.getInstance().getApiService()
                 .getStudentJobNum(allParams, sign)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<YuanBean>() {
 
                     @Override
@@ -278,7 +278,7 @@ public class MyenergyValueFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(c_2 d) {
+                    public void onStart(Disposable d) {
                     }
 
                     @Override

@@ -30,9 +30,9 @@ import app.util.ProgressDialogHelper;
 import app.util.SignUtils;
 import app.util.SpUtils;
 
-import k.a.e1.b_2;
-import k.a.s0.c.a_2;
-import k.a.u0.c_2;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -111,8 +111,8 @@ public class ValueSATFragment extends BaseFragment {
         String sign = DigestUtils.digest(allParams + "YOUR_SIGN_SALT", "UTF-8");
         RetrofitClient.getInstance().getApiService()
                 .getValueSatMyXiu(allParams, sign, token)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ValueSATMyXiuBean>() {
 
                     @Override
@@ -155,8 +155,8 @@ public class ValueSATFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(c_2 d) {
-                        disposables.b(d);
+                    public void onStart(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -274,8 +274,8 @@ public class ValueSATFragment extends BaseFragment {
 
         RetrofitClient.getInstance().getApiService()
                 .getValueSat(allParams, sign)
-                .subscribeOn(b_2.d())
-                .observeOn(a_2.c())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ValueSATBean>() {
 
                     @Override
@@ -301,8 +301,8 @@ public class ValueSATFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onStart(c_2 d) {
-                        disposables.b(d);
+                    public void onStart(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override

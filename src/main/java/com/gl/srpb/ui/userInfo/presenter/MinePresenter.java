@@ -31,7 +31,7 @@ public class MinePresenter extends RxPresenter<MineView> {
         // account comes from Applications.regNumber.
         RetrofitClient.getInstance().getApiService()
                 .requestExperiences(Applications.regNumber, 10, pageIndex)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<ExperiencesBean>>() {
                     @Override
@@ -81,7 +81,7 @@ public class MinePresenter extends RxPresenter<MineView> {
         // Unlike experiences, the caller chooses the page size here.
         RetrofitClient.getInstance().getApiService()
                 .requestIntegrals(Applications.regNumber, page, pageSize)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<IntegralBean>>() {
                     @Override

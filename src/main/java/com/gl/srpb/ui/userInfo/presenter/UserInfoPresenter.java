@@ -51,14 +51,14 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
             // added before it.
             e.printStackTrace();
         }
-        MediaType mediaType = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.Companion.parse("application/json;charset=UTF-8");
         // The server receives the JSON text of jsonObject as the whole request body, with a UTF-8
         // JSON content type.
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
 
         RetrofitClient.getInstance().getApiService()
                 .updateUserInfo( requestBody )
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -103,7 +103,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
     public void cacleAccount(){
         RetrofitClient.getInstance().getApiService()
                 .cancelAccount( Applications.sessionKey )
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -138,7 +138,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // No progress indicator is shown when this check starts.
         RetrofitClient.getInstance().getApiService()
                 .checkPhoneCanUse(phone, type)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -184,11 +184,11 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        MediaType mediaType = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
         RetrofitClient.getInstance().getApiService()
                 .sendPhoneCode( requestBody )
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -228,7 +228,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
                          // four-argument modifyPhone.
                          RetrofitClient.getInstance().getApiService()
                 .updatePwd(userId, actPwd, newPwd, "1.1", pwd)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -270,7 +270,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
     public void modifyEmail( String phone,String email,String code ){
         RetrofitClient.getInstance().getApiService()
                 .updateEmail(phone, "1.1", email, code)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -321,12 +321,12 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
             e.printStackTrace();
         }
 
-        MediaType mediaType = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
 
         RetrofitClient.getInstance().getApiService()
                 .updatePhone(requestBody)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -378,12 +378,12 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
             e.printStackTrace();
         }
 
-        MediaType mediaType = MediaType.Companion.d("application/json;charset=UTF-8");
+        MediaType mediaType = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
 
         RetrofitClient.getInstance().getApiService()
                 .resetPassword(requestBody)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -427,7 +427,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // server's return code as given or with "-1" on network failure.
         RetrofitClient.getInstance().getApiService()
                 .uploadGrade(userId,grade)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData>() {
                     @Override
@@ -478,7 +478,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // success, and it is final so the observer can capture it.
         RetrofitClient.getInstance().getApiService()
                 .bindThirdParty(openId, accessToken, unionId,nickname,type,img,province,city,country,gender,loginName)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -518,7 +518,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // type is a String here but an int in tpBound.
         RetrofitClient.getInstance().getApiService()
                 .unbindThirdParty(type,unionId)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override
@@ -561,7 +561,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // callback with the other profile edits.
         RetrofitClient.getInstance().getApiService()
                 .bindPhone(account, phone, code, "1.1", smsCode)
-                .subscribeOn(Schedulers.d())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
                     @Override

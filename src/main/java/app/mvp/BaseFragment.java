@@ -1,0 +1,89 @@
+package app.mvp;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.Fragment;
+
+import app.util.DialogUtils;
+import app.util.ProgressDialogHelper;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * Fragment template: onCreateCustomerView inflates, then getIntentDate, bindViews, initViews, initListeners and
+ * getDateForService run in that order.
+ */
+public abstract class BaseFragment extends Fragment implements View.OnClickListener {
+    protected CompositeDisposable disposables = new CompositeDisposable();
+    private ProgressDialogHelper progressDialog;
+    private Unbinder unbinder;
+
+    public abstract View onCreateCustomerView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState);
+
+    public abstract void bindViews(View view);
+
+    public abstract void initViews();
+
+    public abstract void initListeners();
+
+    public void getIntentDate() {
+    }
+
+    public void getDateForService() {
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View view = onCreateCustomerView(inflater, container, savedInstanceState);
+        bindAndInit(view);
+        return view;
+    }
+
+    protected void bindAndInit(View view) {
+        unbinder = ButterKnife.bind(this, view);
+        getIntentDate();
+        bindViews(view);
+        initViews();
+        initListeners();
+        getDateForService();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        disposables.clear();
+        dismissProgressDialog();
+        super.onDestroy();
+    }
+
+    public void showToast(String msg) {
+        DialogUtils.showToastMessage(getActivity(), msg, Toast.LENGTH_SHORT);
+    }
+
+    public void showProgressDialog() {
+        if (progressDialog == null || !progressDialog.isShowing()) {
+            progressDialog = DialogUtils.showLoadingDialog(getActivity(), null);
+        }
+    }
+
+    public void dismissProgressDialog() {
+        DialogUtils.dismissLoadingDialog(progressDialog);
+        progressDialog = null;
+    }
+}

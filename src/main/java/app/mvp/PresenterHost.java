@@ -1,0 +1,5 @@
+package app.mvp;
+
+public interface PresenterHost<P> {
+    void setPresenter(P presenter);
+}

@@ -1,0 +1,94 @@
+package com.gl.srpb.ui;
+
+import android.widget.RadioGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.gl.srpb.R;
+import com.gl.srpb.base.BaseActivityMvp;
+import com.gl.srpb.ui.fragment.CourseFragment;
+import com.gl.srpb.ui.fragment.HomeFragment;
+import com.gl.srpb.ui.fragment.MineFragment;
+import com.gl.srpb.ui.fragment.ShopFragment;
+import com.gl.srpb.ui.presenter.MainPresenter;
+import com.gl.srpb.ui.view.MainView;
+
+import org.greenrobot.eventbus.EventBus;
+
+import app.util.SessionHelper;
+
+/**
+ * The main screen: four tabs (Home, Course, Works show, Mine), each a fragment made once and then shown or hidden.
+ */
+public class MainUI extends BaseActivityMvp<MainPresenter> implements MainView {
+    private final Fragment[] tabs = new Fragment[4];
+    private RadioGroup tabBar;
+    private int current = -1;
+
+    @Override
+    public MainPresenter createPresenter() {
+        return new MainPresenter();
+    }
+
+    @Override
+    public int getContentViewResId() {
+        return R.layout.activity_main_ui;
+    }
+
+    @Override
+    public void bindViews() {
+        tabBar = findViewById(R.id.rg_main_tabs);
+    }
+
+    @Override
+    public void initViews() {
+        showTab(0);
+    }
+
+    @Override
+    public void initListeners() {
+        tabBar.setOnCheckedChangeListener((group, checkedId) -> {
+            if (checkedId == R.id.rb_tab_home) {
+                showTab(0);
+            } else if (checkedId == R.id.rb_tab_course) {
+                showTab(1);
+            } else if (checkedId == R.id.rb_tab_works) {
+                showTab(2);
+            } else if (checkedId == R.id.rb_tab_mine) {
+                showTab(3);
+            }
+        });
+    }
+
+    private void showTab(int index) {
+        if (index == current) {
+            return;
+        }
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (current >= 0) {
+            transaction.hide(tabs[current]);
+        }
+        if (tabs[index] == null) {
+            tabs[index] = index == 0 ? new HomeFragment() : index == 1 ? new CourseFragment()
+                    : index == 2 ? new ShopFragment() : new MineFragment();
+            transaction.add(R.id.fl_main_content, tabs[index], "tab" + index);
+        } else {
+            transaction.show(tabs[index]);
+        }
+        transaction.commitAllowingStateLoss();
+        current = index;
+    }
+
+    /** Logging out clears the saved session and tells the tabs, which then show what they show before a login. */
+    @Override
+    public void showLogout() {
+        SessionHelper.clearUserData(this);
+        EventBus.getDefault().post("Logout");
+        tabBar.check(R.id.rb_tab_home);
+    }
+
+    @Override
+    public void uploadSuccess() {
+    }
+}

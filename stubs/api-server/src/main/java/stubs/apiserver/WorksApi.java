@@ -1,0 +1,149 @@
+/*
+ * Stand-in replacement for the app's HTTP API server, written from the app's calls.
+ * This file: the works wall ("作品秀", app/timeline/*): lists newest first with a lastId cursor,
+ * detail, comments, praise of works and comments, and posting a work with uploaded pictures.
+ */
+package stubs.apiserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import stubs.apiserver.ApiServer.Fail;
+import stubs.apiserver.ApiServer.Req;
+import stubs.apiserver.ApiServer.Style;
+import stubs.apiserver.Store.Comment;
+import stubs.apiserver.Store.User;
+import stubs.apiserver.Store.Work;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+class WorksApi {
+
+    private static final int PAGE = 10, WORK_POINTS = 5;
+
+    private final Store s;
+
+    WorksApi(ApiServer server) {
+        s = server.store;
+        server.on(Style.API, "app/timeline/list", r -> list(r, false));
+        server.on(Style.API, "app/timeline/my_list", r -> list(r, true));
+        server.on(Style.API, "app/timeline/detail", r -> row(work(r.str("id")), r.user()));
+        server.on(Style.API, "app/timeline/comment_list", this::comments);
+        server.on(Style.API, "app/timeline/comment", this::comment);
+        server.on(Style.API, "app/timeline/priase", this::praise);
+        server.on(Style.RD, "app/timeline/submit", this::submit);
+    }
+
+    private Work work(String id) {
+        for (Work w : s.works) if (String.valueOf(w.id).equals(id.trim())) return w;
+        throw new Fail(404, "作品不存在或已删除");
+    }
+
+    /** ResZpjNBeanResult / ResFusionDetailBean row. */
+    private JsonObject row(Work w, User viewer) {
+        User author = s.users.get(w.memberId);
+        return Store.obj("id", w.id, "memberId", w.memberId, "content", w.content, "title", "",
+                "nickName", author == null ? "" : author.nickName, "headPic", author == null ? "" : author.headPic,
+                "createdAt", Store.time(w.created), "updatedAt", Store.time(w.created), "createdStr", Store.ago(w.created),
+                "isRecommend", w.isRecommend, "deleted", 0, "commentNum", w.comments.size(), "praiseNum", w.praisers.size(),
+                "myPraiseNum", viewer != null && w.praisers.contains(viewer.id) ? 1 : 0, "allowComment", w.allowComment,
+                "imgList", w.imgList);
+    }
+
+    /** Works older than lastId ("0" = from the newest), ten at a time; "mine" needs a signed-in user. */
+    private Object list(Req r, boolean mine) {
+        User viewer = mine ? r.login() : r.user();
+        int lastId = r.num("lastId", 0);
+        List<Work> sorted = new ArrayList<>(s.works);
+        sorted.sort((a, b) -> b.id - a.id);
+        JsonArray out = new JsonArray();
+        for (Work w : sorted) {
+            if (out.size() == PAGE) break;
+            if ((lastId <= 0 || w.id < lastId) && (!mine || w.memberId == viewer.id)) out.add(row(w, viewer));
+        }
+        return out;
+    }
+
+    /** FusionDetailCommentListBean: a work's comments, newest first, older than lastId. */
+    private Object comments(Req r) {
+        Work w = work(r.need("timelineId", "作品"));
+        User viewer = r.user();
+        int lastId = r.num("lastId", 0);
+        JsonArray out = new JsonArray();
+        for (int i = w.comments.size() - 1; i >= 0 && out.size() < PAGE; i--) {
+            Comment c = w.comments.get(i);
+            if (lastId > 0 && c.id >= lastId) continue;
+            User author = s.users.get(c.memberId);
+            String head = author == null ? "" : author.headPic;
+            out.add(Store.obj("id", c.id, "commentObjectId", w.id, "commentObjectType", "timeline", "content", c.content,
+                    "contentType", 1, "audioLength", 0, "createdAt", Store.time(c.created), "createdStr", Store.ago(c.created),
+                    "updatedAt", Store.time(c.created), "deleted", 0, "flowStatus", 1, "headPic", head, "userhead", head,
+                    "memberId", c.memberId, "nickName", author == null ? "" : author.nickName, "praiseNum", c.praisers.size(),
+                    "myPraiseNum", viewer != null && c.praisers.contains(viewer.id) ? 1 : 0, "sortCode", (double) c.id, "ip", ""));
+        }
+        return out;
+    }
+
+    private Object comment(Req r) {
+        User u = r.login();
+        Work w = work(r.need("timelineId", "作品"));
+        String content = r.need("content", "评论内容");
+        if (w.allowComment != 1) throw new Fail(40301, "作者已关闭评论");
+        if (content.length() > 300) throw new Fail(400, "评论不能超过300字");
+        Comment c = new Comment();
+        c.id = s.nextCommentId++;
+        c.workId = w.id;
+        c.memberId = u.id;
+        c.content = content;
+        c.created = System.currentTimeMillis();
+        w.comments.add(c);
+        return null;
+    }
+
+    /** objectType 1 = a work, 2 = a comment; praiseStatus 1 = praise, 2 = take it back. */
+    private Object praise(Req r) {
+        User u = r.login();
+        String id = r.need("objectId", "对象");
+        Set<Long> praisers = null;
+        switch (r.str("objectType")) {
+            case "1":
+                praisers = work(id).praisers;
+                break;
+            case "2":
+                for (Work w : s.works) for (Comment c : w.comments) if (String.valueOf(c.id).equals(id)) praisers = c.praisers;
+                if (praisers == null) throw new Fail(404, "评论不存在或已删除");
+                break;
+            default:
+                throw new Fail(400, "点赞对象类型不正确");
+        }
+        String status = r.str("praiseStatus");
+        if ("1".equals(status)) {
+            if (!praisers.add(u.id)) throw new Fail(40901, "您已经点过赞了");
+        } else if ("2".equals(status)) {
+            if (!praisers.remove(u.id)) throw new Fail(40902, "您还没有点赞");
+        } else {
+            throw new Fail(400, "点赞状态不正确");
+        }
+        return null;
+    }
+
+    /** Posts a work: text up to 300 characters and 1-9 pictures already uploaded (comma-separated URLs). */
+    private Object submit(Req r) {
+        User u = r.login();
+        String content = r.need("content", "作品描述");
+        if (content.length() > 300) throw new Fail(400, "作品描述不能超过300字");
+        List<String> imgs = new ArrayList<>();
+        for (String url : r.str("imgUrl").split(",")) if (!url.trim().isEmpty()) imgs.add(url.trim());
+        if (imgs.isEmpty()) throw new Fail(400, "请添加图片");
+        if (imgs.size() > 9) throw new Fail(400, "最多上传9张图片");
+        for (String url : imgs) {
+            if (!url.startsWith(s.storage.domain() + "/") || s.storage.find(url.substring(s.base.length() + 1)) == null) {
+                throw new Fail(400, "图片未上传成功，请重试");
+            }
+        }
+        Work w = s.addWork(u.id, content, r.num("allowComment", 1) == 0 ? 0 : 1, imgs);
+        s.award(u, "work", "发布作品", WORK_POINTS, null);
+        return Store.obj("id", w.id);
+    }
+}
