@@ -19,6 +19,7 @@ for aar in "${aars[@]}"; do
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then aapt2 compile --dir "$d/res" -o "$T/res-flat/$n.zip"; overlays+=(-R "$T/res-flat/$n.zip"); fi
   if [ -d "$d/res" ] || [ -s "$d/R.txt" ]; then pkgs+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"); fi
 done
+pkgs+=(com.tencent.liteav.demo.superplayer)   # the SuperPlayer stand-in module shares the app's resources
 aapt2 compile --dir src/main/res -o "$T/res-flat/app.zip"
 aapt2 link -I "$FW" --manifest "$MANIFEST" "${overlays[@]}" -R "$T/res-flat/app.zip" --auto-add-overlay --no-version-vectors \
   --java "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -o "$T/app.ap_"

@@ -17,7 +17,7 @@ import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Fragment template: onCreateCustomerView inflates, then getIntentDate, bindViews, initViews, initListeners and
+ * Fragment template: onCreateCustomerView inflates; once the view is created, getIntentDate, bindViews, initViews, initListeners and
  * getDateForService run in that order.
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
@@ -42,12 +42,12 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = onCreateCustomerView(inflater, container, savedInstanceState);
-        bindAndInit(view);
-        return view;
+        return onCreateCustomerView(inflater, container, savedInstanceState);
     }
 
-    protected void bindAndInit(View view) {
+    @Override
+    public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         unbinder = ButterKnife.bind(this, view);
         getIntentDate();
         bindViews(view);

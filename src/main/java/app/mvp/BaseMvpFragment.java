@@ -27,7 +27,6 @@ public abstract class BaseMvpFragment<P extends MvpPresenter> extends BaseFragme
         if (mPresenter != null) {
             mPresenter.attachView(this);
         }
-        bindAndInit(view);
         return view;
     }
 

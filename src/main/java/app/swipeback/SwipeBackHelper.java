@@ -69,7 +69,7 @@ public class SwipeBackHelper {
 	/**
 	 * Throws NullPointerException if attachToActivity() has not run.
 	 */
-	public void scrollToFinishActivity() {
+	public void onPostCreate() {
 		swipeBackLayout.attachToActivity(activity);
 	}
 }

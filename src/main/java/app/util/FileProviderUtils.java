@@ -14,7 +14,7 @@ import java.io.File;
  */
 public class FileProviderUtils {
 
-    public static final String AUTHORITY = "com.gl.srpb.fileprovider";
+    private static final String AUTHORITY = "com.gl.srpb.fileprovider";
 
     /**
      * @param grantUriPermission whether the receiving app gets read and write access to the uri

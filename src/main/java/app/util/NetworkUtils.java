@@ -10,10 +10,10 @@ import android.provider.Settings;
  */
 public class NetworkUtils {
 
-    public static final int TYPE_NONE = -1;
-    public static final int TYPE_MOBILE = 0;
-    public static final int TYPE_WIFI = 1;
-    public static final int TYPE_OTHER = 2;
+    private static final int TYPE_NONE = -1;
+    private static final int TYPE_MOBILE = 0;
+    private static final int TYPE_WIFI = 1;
+    private static final int TYPE_OTHER = 2;
 
     private static NetworkInfo activeNetwork(Context context) {
         if (context == null) {

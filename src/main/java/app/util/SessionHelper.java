@@ -53,7 +53,7 @@ public class SessionHelper {
         SpUtils.putString(context,"tpWxStatus", "");
         SpUtils.putString(context,"tpQQStatus", "");
         SpUtils.putString(context,"powerLevel", "");
-        SpUtils.putString(context,"powerValue", "");
+        SpUtils.putString(context,"totalPowerValue", "");
         SpUtils.putString(context,"schoolName", "");
         SpUtils.putString(context,"tpWxStatus1", "");
         SpUtils.putString(context,"tpQQStatus1", "");

@@ -172,6 +172,9 @@ public class UpgradeHelper {
                     if (file.exists()) {
                         installApkFile(localPath, context);
                     } else {
+                        if (callback != null) {
+                            callback.prepare(100, 0);
+                        }
                         ApiClient.init(new ProgressListener() {
                             @Override
                             public void onSuccess() {

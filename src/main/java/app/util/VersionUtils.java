@@ -16,7 +16,7 @@ public class VersionUtils {
         return isNewVersion(version);
     }
 
-    static int compare(String a, String b) {
+    private static int compare(String a, String b) {
         String[] x = a == null ? new String[0] : a.trim().split("\\.");
         String[] y = b == null ? new String[0] : b.trim().split("\\.");
         for (int i = 0; i < Math.max(x.length, y.length); i++) {

@@ -123,8 +123,20 @@ public class NoticeDialogManager {
                             }
                             return;
                         }
-                        if (obj.getCode() == 0) {
-                            obj.getData();
+                        if (obj.getCode() == 0 && obj.getData() != null) {
+                            listNotice.addAll(obj.getData());
+                            if (bannerServiceObserver != null) {
+                                List<BannerDataBean> banners = new ArrayList<>();
+                                for (NoticeDataBean notice : obj.getData()) {
+                                    BannerDataBean banner = new BannerDataBean();
+                                    banner.setDdId(notice.getDdId());
+                                    banner.setDdImgUrl(notice.getDdImgUrl());
+                                    banner.setPosterId(notice.getPosterId());
+                                    banner.setUrl(notice.getUrl());
+                                    banners.add(banner);
+                                }
+                                bannerServiceObserver.onSuccess(banners);
+                            }
                         }
                     }
 
@@ -149,7 +161,7 @@ public class NoticeDialogManager {
         Observable<NoticeRuleBean> observable;
         observable = RetrofitClient.getInstance()
                 .getApiService()
-                .getNoticeRule(device);
+                .getRpDataByType(device);
         return observable;
     }
 
@@ -161,7 +173,7 @@ public class NoticeDialogManager {
         Observable<NoticeRuleBean> observable;
         observable = RetrofitClient.getInstance()
                 .getApiService()
-                .getNoticeRuleByScene(id, gradeId, device);
+                .getRpData(id, gradeId, device);
         return observable;
     }
 

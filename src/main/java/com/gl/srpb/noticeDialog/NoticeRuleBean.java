@@ -47,36 +47,9 @@ public class NoticeRuleBean {
     }
 
     /**
-     * One entry of data: image address, poster id and link. It has no ddId or alertType, which the
-     * show rules need.
+     * One entry of data: the notice fields (ddId, alertType, image address, poster id, link, ...)
+     * that the show rules and the banners read.
      */
-    public static class DataBean {
-        private String ddImgUrl;
-        private String posterId;
-        private String url;
-
-        public String getDdImgUrl() {
-            return ddImgUrl;
-        }
-
-        public String getPosterId() {
-            return posterId;
-        }
-
-        public String getUrl() {
-            return url;
-        }
-
-        public void setDdImgUrl(String ddImgUrl) {
-            this.ddImgUrl = ddImgUrl;
-        }
-
-        public void setPosterId(String posterId) {
-            this.posterId = posterId;
-        }
-
-        public void setUrl(String url) {
-            this.url = url;
-        }
+    public static class DataBean extends NoticeDataBean {
     }
 }

@@ -55,6 +55,7 @@ public class ApiServer {
 
     /** A refused request: rendered in the route's style with this code and message. */
     static class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
 
         Fail(int code, String msg) {

@@ -58,6 +58,7 @@ public class OrderListBeanRes {
         private String totalAmount;
         private String totalDiscountAmount;
         private String paymentTTL;
+        private String totalItem;
         private String orderTime;
         private String payTime;
         private String groupPurchaseDetailPageLink;
@@ -100,6 +101,10 @@ public class OrderListBeanRes {
 
         public String getTotalDiscountAmount() {
             return totalDiscountAmount;
+        }
+
+        public String getTotalItem() {
+            return totalItem;
         }
 
         public String getPaymentTTL() {

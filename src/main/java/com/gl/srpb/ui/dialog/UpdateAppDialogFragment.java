@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.gl.srpb.R;
 
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentActivity;
 
 import app.mvp.BaseDialog;
 
@@ -100,6 +101,28 @@ public class UpdateAppDialogFragment extends BaseDialog implements View.OnClickL
                 break;
             default:
                 break;
+        }
+    }
+
+    /** Told when showing fails, e.g. once the activity has saved its state. */
+    public interface DialogErrorListener {
+        void onError(Exception e);
+    }
+
+    private DialogErrorListener dialogErrorListener;
+
+    public void setDialogErrorListener(DialogErrorListener dialogErrorListener) {
+        this.dialogErrorListener = dialogErrorListener;
+    }
+
+    @Override
+    public void show(FragmentActivity activity, String tag) {
+        try {
+            super.show(activity, tag);
+        } catch (IllegalStateException e) {
+            if (dialogErrorListener != null) {
+                dialogErrorListener.onError(e);
+            }
         }
     }
 

@@ -137,6 +137,8 @@ public class HomeFragment extends BaseMvpFragment<HomeFragPresenter> implements 
         super.getDateForService();
         mPresenter.getBannerList(false, userGradeNum);
         mPresenter.getHomeData();
+        mPresenter.showGrade();
+        mPresenter.getNoticeList(userGradeNum);
     }
 
     @Override
@@ -466,16 +468,16 @@ public class HomeFragment extends BaseMvpFragment<HomeFragPresenter> implements 
     public void joinWechat(String appId,String username,String path) {
         /**打开小程序*/
         // 通过WXAPIFactory工厂，获取IWXAPI的实例
-        IWXAPI api = WXAPIFactory.createWXAPI(mContext, "YOUR_WECHAT_APP_ID");
+        IWXAPI api = WXAPIFactory.createWXAPI(mContext, appId);
         //判断当前是否安装了微信客户端
         if (!api.isWXAppInstalled()) {
             Toast.makeText(getActivity(), "请先安装微信客户端", Toast.LENGTH_SHORT).show();
             return;
         }
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
-        req.userName = "YOUR_MINI_PROGRAM_ID";
-        if (TextUtils.isEmpty("")) {
-            req.path = "";    //拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.userName = username;
+        if (!TextUtils.isEmpty(path)) {
+            req.path = path;    //拉起小程序页面的可带参路径，不填默认拉起小程序首页
         }
         req.miniprogramType = 0;//拉起小程序的类型
         //正式版:0，测试版:1，体验版:2

@@ -151,7 +151,7 @@ public class FusionDetailActivity extends BaseActivity {
     private void getCommetList(int type) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getCommentList(Applications.sessionKey,jobId+"",lastId)
+                .listTimelineComments(Applications.sessionKey,jobId+"",lastId)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<FusionDetailCommentListBean>() {
@@ -221,9 +221,9 @@ public class FusionDetailActivity extends BaseActivity {
         // fails, onFailure runs and neither part is shown.
         Observable
                 //1.作品详情
-                 .zip(RetrofitClient.getInstance().getApiService().getFusionDetail(Applications.sessionKey,jobId+""),
+                 .zip(RetrofitClient.getInstance().getApiService().getTimelineDetail(Applications.sessionKey,jobId+""),
                          //2.评论列表
-                         RetrofitClient.getInstance().getApiService().getCommentList(Applications.sessionKey,jobId+"",lastId),
+                         RetrofitClient.getInstance().getApiService().listTimelineComments(Applications.sessionKey,jobId+"",lastId),
                          (bean1, bean2) -> {
                         List<Object> list = new ArrayList<>();
                         list.add(bean1);
@@ -651,7 +651,7 @@ public class FusionDetailActivity extends BaseActivity {
         showProgressDialog();
         RetrofitClient.getInstance()
                 .getApiService()
-                .submitComment(jobId+"",commentStr)
+                .postComment(jobId+"",commentStr)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -716,7 +716,7 @@ public class FusionDetailActivity extends BaseActivity {
         // stays.
         RetrofitClient.getInstance()
                 .getApiService()
-                .updatePraise(iddd,type,status)
+                .praiseTimeline(iddd,type,status)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -806,6 +806,8 @@ public class FusionDetailActivity extends BaseActivity {
             authorMemberId=getIntent().getStringExtra("authorMemberId");
 
             jobId=getIntent().getIntExtra("jobId",0);//作品id
+            // The circle, profile and comment lists send the id as the String "timelineId".
+            if (getIntent().hasExtra("timelineId")) jobId=Integer.parseInt(getIntent().getStringExtra("timelineId"));
 
             type=getIntent().getStringExtra("type");
 

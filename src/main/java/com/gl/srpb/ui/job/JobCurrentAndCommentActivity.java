@@ -190,7 +190,7 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
         RetrofitClient
                 .getInstance()
                 .getApiService()
-                .getCurrentComment(regNumber,commentDate)
+                .getMyOpusComments(regNumber,commentDate)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseCurrentComBean>() {
@@ -252,7 +252,7 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
                 commentDate = list.get(list.size() - 1).getCommentDate();
                 rela_nodate.setVisibility(View.GONE);
 
-                jobCurAndComAdapter.addData(dataList);
+                jobCurAndComAdapter.setNewData(list);
 
             }
         } else {

@@ -298,7 +298,7 @@ public class JobCurrentDetailsActivity extends BaseActivity {
         String signString = DigestUtils.encrypt(signUrl, "UTF-8");
 
         RetrofitClient.getInstance().getApiService()
-                .getStuCorrectResult(sign, signString)
+                .getStudentJobDetail(sign, signString)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<StuCorrectResultBean>() {

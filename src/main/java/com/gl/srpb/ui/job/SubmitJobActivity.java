@@ -308,7 +308,7 @@ public class SubmitJobActivity extends BaseActivityMvp {
             }
         }
 
-        RetrofitClient.getInstance().getApi().uploadWork(Applications.sessionKey,
+        RetrofitClient.getInstance().getApiService().submitTimeline(Applications.sessionKey,
                 mDescribe, isCanComment, picPathStringBuffer.toString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -316,6 +316,11 @@ public class SubmitJobActivity extends BaseActivityMvp {
                     @Override
                     public void onSuccess(ResponseData<ResUpWorkResultBean> data) {
                         LogUtils.e("ddddddd", data.toString());
+                        if (!"0".equals(data.getReturnCode())) {
+                            showToast(data.getReturnMsg());
+                            setLoadProgressView(false);
+                            return;
+                        }
                         // Other screens listen for "submitJobSuccess". The event is posted before
                         // finish() so this screen is gone only after it is sent.
                         MessageEvent eventMessage = new MessageEvent("submitJobSuccess");
@@ -325,7 +330,8 @@ public class SubmitJobActivity extends BaseActivityMvp {
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError error) {
-
+                        showToast("网络请求失败，请稍后重试");
+                        setLoadProgressView(false);
                     }
 
                     @Override

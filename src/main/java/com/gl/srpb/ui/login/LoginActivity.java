@@ -59,7 +59,7 @@ import app.util.LogUtils;
 import app.util.SendCodeTimer;
 import app.util.SessionHelper;
 import app.util.SpUtils;
-import app.util.SpanUtils;
+import app.util.SpanTextUtils;
 import app.util.StatusBarUtils;
 import app.util.ValidateUtil;
 import app.util.ViewUtil;
@@ -354,12 +354,12 @@ public class LoginActivity extends BaseActivity implements LoginView {
         txvFBPwd = findViewById(R.id._txv_login_fbpwd);
         tvUserProtocol = findViewById(R.id.tv_user_protocol);
         tvChildProtocol = findViewById(R.id.tvChildProtocol);
-        SpannableStringBuilder builder = SpanUtils.buildSpanWithMiddle(
+        SpannableStringBuilder builder = SpanTextUtils.buildSpannable(
                 "登录即表示您已同意", "“传统文化用户协议”", "和",
                 getResources().getColor(R.color.main_color_1));
         tvUserProtocol.setText(builder);
 
-        SpannableStringBuilder builder1 = SpanUtils.buildSpan("及", "“儿童用户隐私政策”",
+        SpannableStringBuilder builder1 = SpanTextUtils.buildSpannable("及", "“儿童用户隐私政策”", "",
                 getResources().getColor(R.color.main_color_1));
         tvChildProtocol.setText(builder1);
         tvChildProtocol.setVisibility(View.GONE);

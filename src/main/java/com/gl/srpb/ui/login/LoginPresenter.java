@@ -47,9 +47,9 @@ public class LoginPresenter implements MvpPresenter {
     }
 
     /**
-     * Requests an SMS code. Unlike the login calls, every server reply goes to returnMsg with its
-     * code and message unchanged, whatever that code is. A failed request reports code -1 with the
-     * fixed retry message.
+     * Requests an SMS code. Unlike the login calls, every server reply goes to returnMsg: code 0
+     * to returnMsg("0", msg), which starts the countdown, any other code unchanged to
+     * returnMsg(int, msg). A failed request reports code -1 with the fixed retry message.
      */
     public void getPhoneCode(String num, String resType, String ticket, String randStr) {
         loginView.showProgress();
@@ -70,7 +70,7 @@ public class LoginPresenter implements MvpPresenter {
         MediaType JSON = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         RetrofitClient.getInstance().getApiService()
-                .sendSmsCode(body)
+                .checkAndSendSms(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -85,7 +85,8 @@ public class LoginPresenter implements MvpPresenter {
                                public void onSuccess(ApiResult result) {
                                    loginView.hideProgress();
 
-                                   loginView.returnMsg(result.getCode(), result.getMessage());
+                                   if (result.getCode() == 0) loginView.returnMsg("0", result.getMessage());
+                                   else loginView.returnMsg(result.getCode(), result.getMessage());
                                }
 
                                @Override
@@ -127,7 +128,7 @@ public class LoginPresenter implements MvpPresenter {
         MediaType JSON = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         RetrofitClient.getInstance().getApiService()
-                .passwordLogin(body)
+                .loginWithCredentials(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
@@ -189,7 +190,7 @@ public class LoginPresenter implements MvpPresenter {
         RequestBody body = RequestBody.Companion.create(bean.toString(), JSON);
         loginView.showProgress();
         RetrofitClient.getInstance().getApiService()
-                .smsLogin(body)
+                .loginWithSession(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {
@@ -363,7 +364,7 @@ public class LoginPresenter implements MvpPresenter {
         }
 
         RetrofitClient.getInstance().getApiService()
-                .wechatLogin(openId, unionId, nickName, icon, sex, country, firstRegion, secondRegion, access_token, type, channel,deviceType,number, sign)
+                .loginWithProfile(openId, unionId, nickName, icon, sex, country, firstRegion, secondRegion, access_token, type, channel,deviceType,number, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<LoginBean>>() {

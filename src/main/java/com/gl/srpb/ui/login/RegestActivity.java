@@ -37,7 +37,7 @@ import app.util.LogUtils;
 import app.util.SendCodeTimer;
 import app.util.SessionHelper;
 import app.util.SpUtils;
-import app.util.SpanUtils;
+import app.util.SpanTextUtils;
 import app.util.ValidateUtil;
 import app.util.ViewUtil;
 
@@ -196,7 +196,7 @@ public class RegestActivity extends BaseActivity implements LoginView {
      */
     public void handleRegNext() {
         // 将用户信息记录为全局变量
-        Applications.userId = "" + responseRegBean.getId();
+        Applications.regNumber = "" + responseRegBean.getId();
         Applications.sessionKey = responseRegBean.getSessionKey();
 
         // 保存用户信息
@@ -289,10 +289,10 @@ public class RegestActivity extends BaseActivity implements LoginView {
         enterpassword_imageview = (ImageView) findViewById(R.id.enterpassword_imageview);
         //注册即表示您已同意”用户协议”和”儿童用户隐私政策”，这里是分开截取显示的
 
-        SpannableStringBuilder userProtocol= SpanUtils.highlightBetween("注册即表示您已同意", "“传统文化用户协议”","和",getResources().getColor( R.color.main_color_1));
+        SpannableStringBuilder userProtocol= SpanTextUtils.buildSpannable("注册即表示您已同意", "“传统文化用户协议”","和",getResources().getColor( R.color.main_color_1));
         tv_user_protocol.setText(userProtocol);
 
-        SpannableStringBuilder children= SpanUtils.highlightAfter("及","“儿童用户隐私政策”", getResources().getColor(R.color.main_color_1));
+        SpannableStringBuilder children= SpanTextUtils.buildSpannable("及","“儿童用户隐私政策”","", getResources().getColor(R.color.main_color_1));
         tvChildProtocol.setText(children);
         // INVISIBLE rather than GONE keeps this line's space in the layout.
         tvChildProtocol.setVisibility(View.INVISIBLE);

@@ -27,7 +27,7 @@ public class OrderListPresenter extends RxPresenter<OrderListView> {
      * 获取订单列表
      */
     public void getOrderListFromService() {
-        RetrofitClient.getInstance().getApiService().getOrderList()
+        RetrofitClient.getInstance().getApiService().listOrders()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<OrderListBeanRes>() {

@@ -22,7 +22,7 @@ public class CourseFragPresenter extends RxPresenter<CourseFragView> {
     public void getHomeCourse(final int pageNum, int pagesize, String categoryId) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getMyCourseList(pageNum, pagesize, categoryId, Applications.sessionKey)
+                .listMyCourses(pageNum, pagesize, categoryId, Applications.sessionKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<MyCourseListBean>>() {
@@ -59,7 +59,7 @@ public class CourseFragPresenter extends RxPresenter<CourseFragView> {
     public void activeMycode(String activeCode) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .activeCourseCode(activeCode, Applications.sessionKey)
+                .activateCode(activeCode, Applications.sessionKey)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {

@@ -18,6 +18,7 @@ import app.net.rx.RetrofitClient;
 import app.util.UpgradeHelper;
 import app.util.LogUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import io.reactivex.disposables.Disposable;
@@ -40,7 +41,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
     public void getBannerList(boolean isForceRefresh, String categoryId) {
         RetrofitClient.getInstance()
                 .getApiService()
-                .getNoticeRule("1")
+                .getRpDataByType("1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRuleBean>() {
@@ -83,17 +84,50 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
 
 
     /**
+     * Home notice pop-ups of scene g6YFuiCt: queued in the notice manager, shown when DialogManager
+     * posts "showAdDialog".
+     */
+    public void getNoticeList(String gradeId) {
+        noticeDialogManager.getServiceObservable(gradeId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new ApiObserver<NoticeRuleBean>() {
+                    @Override
+                    public void onStart(Disposable d) {
+                        addSubscribe(d);
+                    }
+
+                    @Override
+                    public void onSuccess(NoticeRuleBean result) {
+                        if (result != null && result.getCode() == 0 && result.getData() != null) {
+                            isShowAdvertising(new ArrayList<>(result.getData()));
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(ExceptionMapper.ApiError e) {
+                    }
+
+                    @Override
+                    public void onFinish() {
+                    }
+                });
+    }
+
+    /**
      * 是否在屏幕显示广告
      */
     private void isShowAdvertising(List<NoticeDataBean> list) {
         if (list != null && list.size() > 0) {
             if (isAttachedView()) {
+                noticeDialogManager.listNotice.addAll(list);
                 mViewWR.get().showAdvertisingDialog(list);
             }
         }
     }
 
     public void showAdvertisingDialogNow() {
+        noticeDialogManager.handleDataBean();
     }
 
     public void saveGrade(String birthday, String gradeId) {
@@ -137,7 +171,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
     public void showGrade(){
         RetrofitClient.getInstance()
                 .getApiService()
-                .getGradeList()
+                .getGrade()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<GradeBean>() {
@@ -178,7 +212,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         LogUtils.e("ddddddddd","woq dskfsdlfdslfsd");
         RetrofitClient.getInstance()
                 .getApiService()
-                .getHomeData("android","1.0.1")
+                .getAppIndex("android","1.0.1")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<HomeListDataBean>>() {
@@ -217,7 +251,7 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
         LogUtils.e("ddddddddd","woq dskfsdlfdslfsd");
         RetrofitClient.getInstance()
                 .getApiService()
-                .getHomeListData("1",categoryId,"6.9.6")
+                .getHomePage("1",categoryId,"6.9.6")
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<HomeListDataBean>>() {

@@ -17,7 +17,7 @@ import com.gl.srpb.Applications;
 import com.gl.srpb.base.RxPresenter;
 import com.gl.srpb.noticeDialog.NoticeDialogManager;
 import com.gl.srpb.noticeDialog.NoticeRuleBean;
-import com.gl.srpb.noticeDialog.OpenAppDataBean;
+import com.gl.srpb.noticeDialog.NoticeDataBean;
 import com.gl.srpb.ui.SplashAdActivity;
 import com.gl.srpb.ui.bean.ApiResult;
 import com.gl.srpb.ui.bean.HomeListDataBean;
@@ -103,7 +103,7 @@ public class SplashPresenter extends RxPresenter<SplashView> {
 
         //合并了服务器请求
         Observable<ApiResult<HomeListDataBean>> getUpdateInfo = RetrofitClient.getInstance().getApiService()
-                .getHomeData("android", "1.0.1");
+                .getAppIndex("android", "1.0.1");
 
         Observable<NoticeRuleBean> getNoticeData = noticeDialogManager.getServiceObservable();
         Observable.zip(getUpdateInfo, getNoticeData,
@@ -130,6 +130,9 @@ public class SplashPresenter extends RxPresenter<SplashView> {
                         //判断返回的最高版本是否为1.0.1
                         ApiResult<HomeListDataBean> isFirst = ((ApiResult<HomeListDataBean>) result.get(0));
                         NoticeRuleBean nortice = (NoticeRuleBean) result.get(1);
+                        if (nortice != null && nortice.getCode() == 0 && nortice.getData() != null) {
+                            downLoadAd(nortice.getData().isEmpty() ? new NoticeDataBean() : nortice.getData().get(0));
+                        }
                         if (isFirst != null && isFirst.getCode() == 0) {
                             if (isFirst.getData() != null) {
                                 String isVersion = isFirst.getData().getMaxVersion();
@@ -163,7 +166,7 @@ public class SplashPresenter extends RxPresenter<SplashView> {
      *
      * @param bean
      */
-    private void downLoadAd(OpenAppDataBean bean) {
+    private void downLoadAd(NoticeDataBean bean) {
 
         if (bean.getDdImgUrl() == null || bean.getDdImgUrl().equals("")) {
             SpUtils.putString(context, SPLASH_AD_LINK, "");

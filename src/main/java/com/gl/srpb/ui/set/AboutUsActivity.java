@@ -129,7 +129,7 @@ public class AboutUsActivity extends BaseActivity {
         RetrofitClient
                 .getInstance()
                 .getApiService()
-                .checkVersion("android",curVersionNum)
+                .getAppVersion("android",curVersionNum)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<UpdateVersionBean>() {

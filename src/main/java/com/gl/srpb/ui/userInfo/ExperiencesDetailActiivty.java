@@ -303,7 +303,7 @@ public class ExperiencesDetailActiivty extends BaseActivityMvp<MinePresenter> im
         String secret = "SIGN_SALT_PLACEHOLDER";
         String signature = DigestUtils.digest(sign + secret, "UTF-8");
         RetrofitClient.getInstance().getApiService().
-                getExperiencesDetail(sign,signature,token).
+                getReadStatisticsDetail(sign,signature,token).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResExperiencesDetailData>() {

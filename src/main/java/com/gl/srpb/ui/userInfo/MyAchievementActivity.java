@@ -115,7 +115,7 @@ public class MyAchievementActivity extends BaseActivity implements AchievementFr
         SignUtils.init();
         String json = SignUtils.encode(map);
         String sign = DigestUtils.digest(json + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().getAchievement(json, sign, token)
+        RetrofitClient.getInstance().getApiService().listAchievements(json, sign, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<AchievementBean>() {

@@ -90,7 +90,7 @@ public class MySchoolListActivity extends BaseActivityMvp {
         showProgressDialog();
         // The request runs on the io scheduler. Callbacks arrive on the main thread, so they may
         // touch views.
-        RetrofitClient.getInstance().getApiService().getMyClassCount(Applications.regNumber)
+        RetrofitClient.getInstance().getApiService().listMyClasses(Applications.regNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<MyClassCountBean>() {

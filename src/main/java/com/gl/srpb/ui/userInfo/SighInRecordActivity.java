@@ -133,7 +133,7 @@ public class SighInRecordActivity extends BaseActivityMvp {
      */
     private void getDataFromServer() {
         showProgressDialog();
-        RetrofitClient.getInstance().getApiService().getMonthSignList(Applications.regNumber)
+        RetrofitClient.getInstance().getApiService().listCheckInMonth(Applications.regNumber)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData<SignListMonthBean>>() {
             @Override
             public void onFinish() {
@@ -223,7 +223,7 @@ public class SighInRecordActivity extends BaseActivityMvp {
     private void getSign() {
 
         showProgressDialog();
-        RetrofitClient.getInstance().getApiService().signIn(Applications.regNumber)
+        RetrofitClient.getInstance().getApiService().insertCheckIn(Applications.regNumber)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<SignUpBean>() {
@@ -248,7 +248,7 @@ public class SighInRecordActivity extends BaseActivityMvp {
                         if (signUpBean != null && "0".equals(signUpBean.getReturnCode())) {
                             main_top_right.setText("已签到");
                             SpUtils.putBoolean(context, "isCheckIn", false);
-                            SpUtils.put(context, "powerValue", signUpBean.getData().getTotalPowerValue());
+                            SpUtils.put(context, "totalPowerValue", signUpBean.getData().getTotalPowerValue());
                             getDataFromServer();
                         } else {
                             main_top_right.setText("立即签到");

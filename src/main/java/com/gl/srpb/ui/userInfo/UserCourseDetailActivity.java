@@ -109,7 +109,7 @@ public class UserCourseDetailActivity extends BaseActivity {
         "&token=***");
     RetrofitClient.getInstance()
         .getApiService()
-        .getCourseStudy(params, sign, token)
+        .getCourseStudyCount(params, sign, token)
         .subscribeOn(Schedulers.io())
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(new ApiObserver<PcourseCountBean>() {

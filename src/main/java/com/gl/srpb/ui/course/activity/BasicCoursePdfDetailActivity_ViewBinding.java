@@ -20,19 +20,19 @@ import com.gl.srpb.R;
  * Not final, and unbind is marked CallSuper, so a subclass binding must call super.unbind().
  */
 public class BasicCoursePdfDetailActivity_ViewBinding implements Unbinder {
-  private BasicCoursePdfDetailActivity target;
+  private BasicCoursePdfViewDetailActivity target;
 
   private View view2131297751;
 
   private View view2131297748;
 
   @UiThread
-  public BasicCoursePdfDetailActivity_ViewBinding(BasicCoursePdfDetailActivity target) {
+  public BasicCoursePdfDetailActivity_ViewBinding(BasicCoursePdfViewDetailActivity target) {
     this(target, target.getWindow().getDecorView());
   }
 
   @UiThread
-  public BasicCoursePdfDetailActivity_ViewBinding(final BasicCoursePdfDetailActivity target,
+  public BasicCoursePdfDetailActivity_ViewBinding(final BasicCoursePdfViewDetailActivity target,
       View source) {
     this.target = target;
 
@@ -68,7 +68,7 @@ public class BasicCoursePdfDetailActivity_ViewBinding implements Unbinder {
   public void unbind() {
     // The target is kept in a local before the field is cleared, so its view fields can still be
     // nulled below.
-    BasicCoursePdfDetailActivity target = this.target;
+    BasicCoursePdfViewDetailActivity target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 

@@ -26,6 +26,7 @@ import com.gl.srpb.ui.course.presenter.CoursePresenter
 import com.gl.srpb.ui.course.view.CourseView
 import com.gl.srpb.video.TencentVideoView
 import com.gl.srpb.video.bean.TencentVideoData
+import app.mvp.BaseDialog
 import app.util.LogUtils
 import app.util.NetworkUtils
 import app.util.SpUtils
@@ -187,7 +188,7 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
             override fun onPlaySpecifiedProgress() {
                 // The video is replayed with completion and fast-forward enabled, so seeking is
                 // allowed.
-                headVideoData?.vedioComplete = true
+                headVideoData?.isVedioComplete = true
                 headVideoData?.setCanFastForward(true)
                 videoView!!.playTencentVideo(headVideoData)
                 LogUtils.e("TAG", "OnVideoCallbackImpl onPlaySpecifiedProgress ")
@@ -268,11 +269,11 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
         } else {
             -110
         }
-        BasicStudyFinishedDialog.newInstance(isLandscape, integralList, object : BasicStudyFinishedDialog.CallBack {
-            override fun centerBtnClick() {
+        BasicStudyFinishedDialog.newInstance(isLandscape, integralList, object : BaseDialog.DualButtonListener {
+            override fun OnLeftClicked(dialog: BaseDialog?) {
             }
 
-            override fun rightBtnClick() {
+            override fun OnRightClicked(dialog: BaseDialog?, value: String?) {
             }
         }).setCanCancel(false).setY(top).show(this)
 
@@ -290,18 +291,18 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
         // headVideoData stays null when no course bean was passed, and the flag writes below then
         // do nothing.
         baseCourceBean?.let { setHeadVideoDataAndView(it) }
-        headVideoData?.vedioComplete = true
+        headVideoData?.isVedioComplete = true
         headVideoData?.setCanFastForward(true)
-        headVideoData?.landscapeInit = true
+        headVideoData?.isLandscapeInit = true
         val rlContainer:RelativeLayout = findViewById(R.id.rlContainer)
         // The header is attached only after the player has been inserted into it.
         rlContainer.addView(headerVideo)
     }
 
     private fun setHeadVideoDataAndView(videoCourceBean:VideoResouceListBean) {
-        // The saved position is read by videoContent, while onPause and onCompletion write it by
-        // getVideoVid().
-        val SpStartPlayPostion: Int = SpUtils.getVideoProgress(context, videoCourceBean.videoContent)
+        // The saved position is read under the video's fileId (resourceId), the key onPause and
+        // onCompletion write it under through getVideoVid().
+        val SpStartPlayPostion: Int = SpUtils.getVideoProgress(context, videoCourceBean.resourceId)
         if (ivVideoImg != null) {
             Glide.with(context).load(videoCourceBean.resourceCover)
                     .into(ivVideoImg!!)

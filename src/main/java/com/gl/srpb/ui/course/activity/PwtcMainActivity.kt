@@ -16,7 +16,6 @@ import com.gl.srpb.ui.course.fragment.PwtcHomeFragment
 import com.gl.srpb.ui.course.presenter.PwtcMainPresenter
 import com.gl.srpb.ui.course.view.PwtcMainView
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.activity_pwtc_main.*
 
 /**
  * 主页，包含首页和分类两个tab
@@ -74,8 +73,8 @@ class PwtcMainActivity : BaseActivityMvp<PwtcMainPresenter>(), PwtcMainView,View
     }
 
     override fun initListeners() {
-        btn_tab_home.setOnClickListener(this)
-        btn_tab_class.setOnClickListener(this)
+        findViewById<TextView>(R.id.btn_tab_home).setOnClickListener(this)
+        findViewById<TextView>(R.id.btn_tab_class).setOnClickListener(this)
     }
 
 

@@ -6,8 +6,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.gl.srpb.R
 import com.gl.srpb.base.BaseFragmentMvp
 import com.gl.srpb.listener.CourseHelper
@@ -21,7 +25,6 @@ import com.gl.srpb.ui.course.adapter.PwctClasAdapter
 import com.gl.srpb.ui.course.presenter.PwtcClassFragPresenter
 import com.gl.srpb.ui.course.view.PwtcClassFragView
 import io.reactivex.disposables.Disposable
-import kotlinx.android.synthetic.main.fragment_pwtc_class.*
 
 // 我的课程列表
 class PwtcClassFragment : BaseFragmentMvp<PwtcClassFragPresenter?>(), PwtcClassFragView,
@@ -31,6 +34,13 @@ class PwtcClassFragment : BaseFragmentMvp<PwtcClassFragPresenter?>(), PwtcClassF
     private val data = mutableListOf<Course>()
     private var productType: String? = ""
     private var recordLink: String? = ""
+    private val recycler get() = view?.findViewById<RecyclerView>(R.id.recycler)
+    private val refreshLayout get() = view!!.findViewById<SmartRefreshLayout>(R.id.refreshLayout)
+    private val main_img_right get() = view!!.findViewById<ImageView>(R.id.main_img_right)
+    private val main_top_title get() = view!!.findViewById<TextView>(R.id.main_top_title)
+    private val main_top_left get() = view!!.findViewById<View>(R.id.main_top_left)
+    private val llEmpty get() = view!!.findViewById<View>(R.id.llEmpty)
+    private val tvClassTime get() = view!!.findViewById<TextView>(R.id.tvClassTime)
     override fun createPresenter(): PwtcClassFragPresenter {
         return PwtcClassFragPresenter()
     }
@@ -92,9 +102,9 @@ class PwtcClassFragment : BaseFragmentMvp<PwtcClassFragPresenter?>(), PwtcClassF
         main_img_right.setOnClickListener { handleLearnRecordsClick() }
 
         refreshLayout?.apply {
-            Y(true)
-            I(false)
-            i0 {
+            setEnableRefresh(true)
+            setEnableLoadMore(false)
+            setOnRefreshListener {
                 showProgressDialog()
                 mPresenter?.getWorksDataFromService(productType)
             }
@@ -126,7 +136,6 @@ class PwtcClassFragment : BaseFragmentMvp<PwtcClassFragPresenter?>(), PwtcClassF
     }
 
     override fun returnMsg(code: String?, message: String?) {
-        TODO("Not yet implemented")
     }
 
     override fun onClick(v: View?) {

@@ -91,6 +91,7 @@ class PwtcHomeFragment : BaseMvpFragment<PwtcHomeFragPresenter>(), PwtcHomeFragV
         //公告popID 134 FnrNQZnI 142 RGdQ9azC 151 QzrxtdXv 158 Lny9qopo
         val bannerType = when (productType) {
             "134" -> "FnrNQZnI"
+            "141" -> "mqQ4kJra"
             "142" -> "RGdQ9azC"
             "151" -> "QzrxtdXv"
             "158" -> "Lny9qopo"

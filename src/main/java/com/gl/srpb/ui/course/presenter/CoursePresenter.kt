@@ -45,7 +45,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         }
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
-        RetrofitClient.getInstance().apiService.getCourseList(courseId)
+        RetrofitClient.getInstance().apiService.getCourseInfo(courseId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicCourseListBean>>() {
@@ -95,7 +95,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
      * 音频详情
      */
     fun getAudioDataFromService(productChapterId: String, productCourseHoursId: String) {
-        RetrofitClient.getInstance().apiService.getAudioCourseDetail(productChapterId, productCourseHoursId)
+        RetrofitClient.getInstance().apiService.getChineseCharDetail(productChapterId, productCourseHoursId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResponseData<AudioCourseDetailBean>>() {
@@ -124,7 +124,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
      * 音频课列表
      */
     fun getChapterlist(productType: String) {
-        RetrofitClient.getInstance().apiService.getChapterList(productType)
+        RetrofitClient.getInstance().apiService.getCourseInfoBrief(productType)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicCourseListBean>>() {
@@ -164,7 +164,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         }
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
-        RetrofitClient.getInstance().apiService.getLessonList(rb)
+        RetrofitClient.getInstance().apiService.getBaseLessonInfo(rb)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<LessionDataBean>>() {
@@ -206,7 +206,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         }
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
-        RetrofitClient.getInstance().apiService.getStudyComponentDetail(rb)
+        RetrofitClient.getInstance().apiService.getBaseAssemblyInfo(rb)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicCourseDetailBean>>() {
@@ -255,7 +255,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         if (headVideoData == null) return null
         videoData.appId = 0    //点播账号 id
         videoData.fileId = headVideoData.resourceId  //视频 fileId
-        videoData.pSign = headVideoData.sign   //视频播放秘钥
+        videoData.setpSign(headVideoData.sign)   //视频播放秘钥
         videoData.videoImg = headVideoData.resourceCover  //视频封面图
         // Seconds are converted to milliseconds, and the 1000L literal makes the product a Long.
         // For example, 90 becomes 90000, and large values do not overflow Int.
@@ -265,9 +265,9 @@ class CoursePresenter : RxPresenter<CourseView>() {
         videoData.startPalyTime = startPlayTime / 1000  //开始播放时间，秒
         videoData.coursewareId = headVideoData.coursewareId
         videoData.completePro=0.95
-        videoData.landscapeInit = true//播放器初始化布局模式 全屏还是半屏 true  全屏
-        videoData.statisticVideoTime = true//是否需要学习时长统计
-        videoData.autoContinue = true//开启视频续播
+        videoData.isLandscapeInit = true//播放器初始化布局模式 全屏还是半屏 true  全屏
+        videoData.isStatisticVideoTime = true//是否需要学习时长统计
+        videoData.isAutoContinue = true//开启视频续播
         return videoData
     }
 
@@ -287,7 +287,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         }
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
-        RetrofitClient.getInstance().apiService.beginStudy(rb)
+        RetrofitClient.getInstance().apiService.submitCourseStudy(rb)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<Any>>() {
@@ -327,7 +327,7 @@ class CoursePresenter : RxPresenter<CourseView>() {
         }
         Log.e("AudioVideoPresenter", "jsonObject = $jsonObject")
         val rb = RequestBody.create("application/json;charset=UTF-8".toMediaType(), jsonObject.toString())
-        RetrofitClient.getInstance().apiService.finishStudy(rb)
+        RetrofitClient.getInstance().apiService.finishBasicAssembly(rb)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResData<BasicAssemblyFinishBean>>() {
@@ -362,5 +362,23 @@ class CoursePresenter : RxPresenter<CourseView>() {
             })
     }
 
+    //保存学习进度（章节音视频），ids 为数字串
+    fun saveStudyProgress(fileId: String?, productType: String?, productChapterId: String?, playTimeMs: Long, deltaTimeMs: Long) {
+        RetrofitClient.getInstance().apiService.saveVideoProgress(3, fileId?.toLongOrNull() ?: 0, productType?.toLongOrNull() ?: 0,
+            productChapterId?.toLongOrNull() ?: 0, fileId, playTimeMs, deltaTimeMs)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ApiObserver<ResponseData<Any>>() {
+                override fun onStart(d: Disposable?) {
+                    addSubscribe(d)
+                }
+
+                override fun onSuccess(data: ResponseData<Any>?) {}
+
+                override fun onFailure(msg: ExceptionMapper.ApiError?) {}
+
+                override fun onFinish() {}
+            })
+    }
 
 }

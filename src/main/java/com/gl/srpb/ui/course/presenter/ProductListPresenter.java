@@ -28,7 +28,7 @@ public class ProductListPresenter extends RxPresenter<ProductListView> {
      * @param pageSize
      */
     public void getProductList(String pageNo, String pageSize) {
-        RetrofitClient.getInstance().getApiService().getProductList(pageNo, pageSize).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().getApiService().listProducts(pageNo, pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<ProductListBean>>() {
                     @Override
@@ -72,7 +72,7 @@ public class ProductListPresenter extends RxPresenter<ProductListView> {
      */
     public void bestListCourses(String pageNo,String pageSize) {
         RetrofitClient.getInstance().getApiService()
-                .getFineProductList(pageNo,pageSize).subscribeOn(Schedulers.io())
+                .listFineProducts(pageNo,pageSize).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<FineProductListBean>>() {
                     @Override
@@ -109,7 +109,7 @@ public class ProductListPresenter extends RxPresenter<ProductListView> {
      */
     public void showGrade() {
         RetrofitClient.getInstance().getApiService()
-                .getGradeList().subscribeOn(Schedulers.io())
+                .getGrade().subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<GradeBean>() {
                     @Override

@@ -17,7 +17,7 @@ import io.reactivex.schedulers.Schedulers
 class PwtcClassFragPresenter : RxPresenter<PwtcClassFragView>() {
     fun getWorksDataFromService(productType: String?) {
         // The second argument is always an empty string; productType may be null.
-        RetrofitClient.getInstance().apiService.getClassData(productType,"")
+        RetrofitClient.getInstance().apiService.listStudyClasses(productType,"")
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ApiObserver<ResponseData<ClassBean>>() {

@@ -28,8 +28,8 @@ class PwtcHomeFragPresenter(var context: Context) : RxPresenter<PwtcHomeFragView
     fun getWorksDataFromService(producttype: String, page: Int, isRefresh: Boolean) {
         // The page number goes to the API as a string. The isRefresh flag is passed back to the
         // view unchanged so it can end either a refresh or a load-more.
-        RetrofitClient.getInstance().api
-            .getWorksData(producttype, page.toString(), "", "1.0.1")
+        RetrofitClient.getInstance().apiService
+            .listExcellentWorks(producttype, page.toString(), "", "1.0.1")
             .subscribeOn(Schedulers.io())  //被观察者执行线程
             .observeOn(AndroidSchedulers.mainThread()) //被观察者执行完成回调的线程
             .subscribe(object : ApiObserver<PwtcHomeWorksRes>() {
@@ -121,8 +121,8 @@ class PwtcHomeFragPresenter(var context: Context) : RxPresenter<PwtcHomeFragView
      * otherwise. Network failures are silent.
      */
     fun praiseWorkService(workId: String, productType: String) {
-        RetrofitClient.getInstance().api
-            .praiseWork(workId, productType)
+        RetrofitClient.getInstance().apiService
+            .praise(workId, productType)
             .subscribeOn(Schedulers.io())  //被观察者执行线程
             .observeOn(AndroidSchedulers.mainThread()) //被观察者执行完成回调的线程
             .subscribe(object : ApiObserver<ResponseData<Any?>>() {
@@ -154,8 +154,8 @@ class PwtcHomeFragPresenter(var context: Context) : RxPresenter<PwtcHomeFragView
      * Same contract as praiseWorkService, reported through cancelPraiseSuccess.
      */
     fun cancelPraiseWorkService(workId: String, productType: String) {
-        RetrofitClient.getInstance().api
-            .cancelPraiseWork(workId, productType)
+        RetrofitClient.getInstance().apiService
+            .cancelPraise(workId, productType)
             .subscribeOn(Schedulers.io())  //被观察者执行线程
             .observeOn(AndroidSchedulers.mainThread()) //被观察者执行完成回调的线程
             .subscribe(object : ApiObserver<ResponseData<Any?>>() {

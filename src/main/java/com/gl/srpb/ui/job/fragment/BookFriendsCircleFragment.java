@@ -410,7 +410,7 @@ public class BookFriendsCircleFragment extends BaseFragment {
         // anonymous observer needs an effectively final value.
         final int finalUpORdown = upORdown;
         RetrofitClient.getInstance().getApiService()
-                .getFusionList(str, pass, token)
+                .listTimelineV2(str, pass, token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResFusionlistBeanNew>() {
@@ -752,7 +752,7 @@ public class BookFriendsCircleFragment extends BaseFragment {
         LogUtils.e("!!mereeee!!", urlDate + "/?" + timeType + "/" + moocClassId + "/" + classId + "/" + productCourseId + "/");
         final int finalUpORdown = upORdown;
         RetrofitClient.getInstance().getApiService()
-                .getFusionList(str, pass, token)
+                .listTimelineV2(str, pass, token)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResFusionlistBeanNew>() {

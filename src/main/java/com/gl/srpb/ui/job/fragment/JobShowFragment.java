@@ -121,8 +121,8 @@ public class JobShowFragment extends BaseFragment {
         jobAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int position) {
-                // Without a token, a tap opens login instead of the detail screen.
-                if (TextUtils.isEmpty(Applications.token)) {
+                // Without a session, a tap opens login instead of the detail screen.
+                if (TextUtils.isEmpty(Applications.sessionKey)) {
                     getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                 }else {
                     // Remembered so that praise and comment events sent back from the detail
@@ -143,7 +143,7 @@ public class JobShowFragment extends BaseFragment {
         jobAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
-                if (TextUtils.isEmpty(Applications.token)) {
+                if (TextUtils.isEmpty(Applications.sessionKey)) {
                     getContext().startActivity(new Intent(getContext(), LoginActivity.class));
                 } else {
                     currentPosition = position;
@@ -194,7 +194,7 @@ public class JobShowFragment extends BaseFragment {
                 return;
             }
         }
-        Observable<ResZpjNBeanResult> observable = RetrofitClient.getInstance().getApiService().getShowJobList(Applications.userId, "" + frontJobId);
+        Observable<ResZpjNBeanResult> observable = RetrofitClient.getInstance().getApiService().listTimeline(Applications.sessionKey, "" + frontJobId);
         observable.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResZpjNBeanResult>() {
             @Override
@@ -268,7 +268,7 @@ public class JobShowFragment extends BaseFragment {
      * The success toast appears only when code is 0; otherwise the server's own message is shown.
      */
     private void zanGetServes(int id, int type, int markType) {
-        Observable<ApiResult> observable = RetrofitClient.getInstance().getApiService().praiseJob(id, type, markType);
+        Observable<ApiResult> observable = RetrofitClient.getInstance().getApiService().praiseTimeline(id, type, markType);
         observable.subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ApiResult>() {
             @Override

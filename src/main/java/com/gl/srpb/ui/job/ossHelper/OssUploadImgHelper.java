@@ -44,7 +44,8 @@ public class OssUploadImgHelper {
     private static final String BUCKET_NAME = "example-bucket";
     private String purposeType;
 
-    private String pathName = "oss-cn-beijing.aliyuncs.com";
+    // The system property "srpb.oss" points the client at another OSS endpoint, such as a local one.
+    private String pathName = System.getProperty("srpb.oss", "oss-cn-beijing.aliyuncs.com");
     private String ENDPOINT;
     //在oss中上传到那个目录（文件夹）
     private String UPLOAD_PATH_PREFIX;
@@ -154,7 +155,7 @@ public class OssUploadImgHelper {
                 }
             }
         };
-        // The client always uses the fixed pathName endpoint. The server's domain name in ENDPOINT
+        // The client always uses the pathName endpoint. The server's domain name in ENDPOINT
         // is only used for the returned URLs.
         oss = new OSSClient(context, pathName, credentialProvider);
         if (isUploadImg) {
@@ -168,7 +169,7 @@ public class OssUploadImgHelper {
      */
     public void getOssKey(boolean isUploadImg) {
         LogUtils.e(TAG, "getOss --- start --" + RESOURCE_TYPE + "//" + PLATFORM_TYPE + "//" + purposeType);
-        RetrofitClient.getInstance().getApiService().getOssKey(RESOURCE_TYPE, PLATFORM_TYPE, purposeType)
+        RetrofitClient.getInstance().getApiService().getOssStsKey(RESOURCE_TYPE, PLATFORM_TYPE, purposeType)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult<ResOSSKeyBean>>() {

@@ -232,6 +232,8 @@ public class LiveCourseDetailActivity extends BaseActivityMvp<LivePresenter> imp
 
                     Intent intent = new Intent(context, LiveRoomActivity.class);
                     intent.putExtra("user_name", userName);
+                    intent.putExtra("memberId", bean.getByhUserNumber());
+                    intent.putExtra("user_role", "0");
                     intent.putExtra("roomId", liveRoomId);
                     intent.putExtra("productCourseId", productCourseId);
                     intent.putExtra("specificationId", specificationId);

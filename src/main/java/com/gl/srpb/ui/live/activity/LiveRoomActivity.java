@@ -914,7 +914,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
         // Stored credentials are cleared before the dialog is shown, so the session is gone
         // whether or not the user confirms. The dialog cannot be cancelled, and its only button
         // goes to LoginActivity and finishes.
-        SessionHelper.clear(context);
+        SessionHelper.clearUserData(context);
         SpUtils.putString(context, "phone", "");
         SpUtils.putString(context, "sessionKey", "");
         SpUtils.putString(context, "pwd", "");

@@ -58,7 +58,7 @@ public class MessageSentFragment extends BaseLiveFragment implements MessageSend
      * for editing.
      */
     private void getSensitiveWords(final String content) {
-        RetrofitClient.getInstance().getApiService().checkSensitiveWords(((EditText) viewQuery.id(R.id.dialog_message_send_et).view()).getEditableText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>() {
+        RetrofitClient.getInstance().getApiService().checkWordsOk(((EditText) viewQuery.id(R.id.dialog_message_send_et).view()).getEditableText().toString()).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>() {
             @Override
             public void onStart(Disposable disposable) {
                 disposables.add(disposable);

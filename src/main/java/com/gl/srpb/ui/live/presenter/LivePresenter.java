@@ -82,7 +82,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
 
 
     public void getHomeNewData(Context context, String number) {
-        RetrofitClient.getInstance().getApiService().getHomeData(number).
+        RetrofitClient.getInstance().getApiService().listLiveCourses(number).
                 subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).
                 subscribe(new ApiObserver<LiveCourseBean>(){
@@ -135,7 +135,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
             e.printStackTrace();
         }
         RequestBody body_type = RequestBody.create(MediaType.parse("application/json;charset=UTF-8"), json.toString());
-        RetrofitClient.getInstance().getApiService().getLiveCourseDetail(body_type).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().getApiService().getLiveLessonInfo(body_type).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResData<LiveCourseDetailBean>>(){
             @Override
             public void onFailure(ExceptionMapper.ApiError apiError) {
@@ -179,7 +179,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
 
     public void getLiveSign(Context context, String roomId) {
 
-        RetrofitClient.getInstance().getApiService().getLiveSign(roomId).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().getApiService().getLiveSignInfo(roomId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResData<LiveSignBean>>(){
 
             @Override
@@ -226,7 +226,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().putCheckAddRoomData(sign, md5, memberId).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().getApiService().addIntegralCheck(sign, md5, memberId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>(){
 
             @Override
@@ -257,7 +257,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
     }
 
     public void putInvitedSpeakersData(String roomid, String adminid, String userId) {
-        RetrofitClient.getInstance().getApiService().putInvitedSpeakersData(roomid, adminid, userId).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().getApiService().saveRaiseLog(roomid, adminid, userId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>(){
 
             @Override
@@ -291,7 +291,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().putEnterLiveRoomData(sign, md5, memberId).subscribeOn(Schedulers.io()).
+        RetrofitClient.getInstance().getApiService().saveRoomEntryLog(sign, md5, memberId).subscribeOn(Schedulers.io()).
                 observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData>(){
 
             @Override
@@ -327,7 +327,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().saveLiveAnswerMatchlog(sign, md5, memberId).subscribeOn(Schedulers.io())
+        RetrofitClient.getInstance().getApiService().saveAnswerMatchLog(sign, md5, memberId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<PutAnswerCodeBean>(){
             @Override
             public void onSuccess(PutAnswerCodeBean data) {

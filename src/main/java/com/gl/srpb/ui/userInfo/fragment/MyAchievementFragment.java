@@ -151,7 +151,7 @@ public class MyAchievementFragment extends BaseFragment {
         SignUtils.init();
         String signature = SignUtils.sign(maps);
         String sig1 = DigestUtils.digest(signature + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().changeAchievementName(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData<AchievementChangeNameBean>>() {
+        RetrofitClient.getInstance().getApiService().getAchievementDetail(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ResponseData<AchievementChangeNameBean>>() {
             @Override
             public void onStart(Disposable d) {
                 disposables.add(d);

@@ -124,7 +124,7 @@ public class MyTasteFragment extends BaseFragment {
         SignUtils.init();
         String signature = SignUtils.sign(maps);  //使用MAP生成签名
         String sig1 = DigestUtils.digest(signature + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().getExperienceList(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ExperienceBean>() {
+        RetrofitClient.getInstance().getApiService().getReadExperience(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ExperienceBean>() {
             @Override
             public void onStart(Disposable d) {
             disposables.add(d);
@@ -172,7 +172,7 @@ public class MyTasteFragment extends BaseFragment {
         SignUtils.init();
         String signature = SignUtils.sign(maps);  //使用MAP生成签名
         String sig1 = DigestUtils.digest(signature + "YOUR_SIGN_SALT", "UTF-8");
-        RetrofitClient.getInstance().getApiService().getExperienceScores(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ExperienceTBean>() {
+        RetrofitClient.getInstance().getApiService().getReadTasteStats(signature, sig1).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new ApiObserver<ExperienceTBean>() {
             @Override
             public void onStart(Disposable d) {
                 disposables.add(d);

@@ -120,7 +120,7 @@ public class MyenergyValueFragment extends BaseFragment {
         String sign = DigestUtils.digest(allParams + "YOUR_SIGN_SALT", "UTF-8");
         LogUtils.e("wanglei11", ApiConfig.baseUrl + "v1/statistics/fiveDimensions.mo?params=" + allParams + "&sign=" + sign);
         RetrofitClient.getInstance().getApiService()
-                .getFiveDimensions(allParams, sign)
+                .getFiveDimensionsReport(allParams, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<WeiDuBean>() {
@@ -184,7 +184,7 @@ public class MyenergyValueFragment extends BaseFragment {
         String allParams = signUtils.buildParams(params);
         String sign = DigestUtils.digest(allParams + "YOUR_SIGN_SALT", "UTF-8");
         RetrofitClient.getInstance().getApiService()
-                .getPingCeData(allParams, sign)
+                .getEvaluation(allParams, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<PingCeBean>() {

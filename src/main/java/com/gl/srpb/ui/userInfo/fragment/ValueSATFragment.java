@@ -110,7 +110,7 @@ public class ValueSATFragment extends BaseFragment {
         String allParams = signUtils.buildParams(params);
         String sign = DigestUtils.digest(allParams + "YOUR_SIGN_SALT", "UTF-8");
         RetrofitClient.getInstance().getApiService()
-                .getValueSatMyXiu(allParams, sign, token)
+                .listMemberShows(allParams, sign, token)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ValueSATMyXiuBean>() {
@@ -273,7 +273,7 @@ public class ValueSATFragment extends BaseFragment {
         String sign = DigestUtils.digest(allParams + "YOUR_SIGN_SALT", "UTF-8");
 
         RetrofitClient.getInstance().getApiService()
-                .getValueSat(allParams, sign)
+                .getMyJobStatistics(allParams, sign)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ValueSATBean>() {

@@ -30,7 +30,7 @@ public class MinePresenter extends RxPresenter<MineView> {
         // The page size is fixed at 10 here. Only the page index comes from the caller, and the
         // account comes from Applications.regNumber.
         RetrofitClient.getInstance().getApiService()
-                .requestExperiences(Applications.regNumber, 10, pageIndex)
+                .getMyReadStatistics(Applications.regNumber, 10, pageIndex)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<ExperiencesBean>>() {
@@ -80,7 +80,7 @@ public class MinePresenter extends RxPresenter<MineView> {
     {
         // Unlike experiences, the caller chooses the page size here.
         RetrofitClient.getInstance().getApiService()
-                .requestIntegrals(Applications.regNumber, page, pageSize)
+                .listIntegralLogs(Applications.regNumber, page, pageSize)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData<IntegralBean>>() {

@@ -57,7 +57,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
 
         RetrofitClient.getInstance().getApiService()
-                .updateUserInfo( requestBody )
+                .updateUser( requestBody )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -102,7 +102,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
      */
     public void cacleAccount(){
         RetrofitClient.getInstance().getApiService()
-                .cancelAccount( Applications.sessionKey )
+                .logOff( Applications.sessionKey )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -137,7 +137,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
     public void getPhoneCanUse(String phone,String type){
         // No progress indicator is shown when this check starts.
         RetrofitClient.getInstance().getApiService()
-                .checkPhoneCanUse(phone, type)
+                .checkUserExist(phone, type)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -187,7 +187,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         MediaType mediaType = MediaType.Companion.parse("application/json;charset=UTF-8");
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
         RetrofitClient.getInstance().getApiService()
-                .sendPhoneCode( requestBody )
+                .checkAndSendSms( requestBody )
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -227,7 +227,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
                          // The literal "1.1" is passed as it stands, as in modifyEmail and the
                          // four-argument modifyPhone.
                          RetrofitClient.getInstance().getApiService()
-                .updatePwd(userId, actPwd, newPwd, "1.1", pwd)
+                .modifyPassword(userId, actPwd, newPwd, "1.1", pwd)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -269,7 +269,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
      */
     public void modifyEmail( String phone,String email,String code ){
         RetrofitClient.getInstance().getApiService()
-                .updateEmail(phone, "1.1", email, code)
+                .modifyUserInfo(phone, "1.1", email, code)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -382,7 +382,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         RequestBody requestBody = RequestBody.Companion.create(jsonObject.toString(), mediaType);
 
         RetrofitClient.getInstance().getApiService()
-                .resetPassword(requestBody)
+                .forgetPassword(requestBody)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -426,7 +426,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // Saving the grade shows no progress. Both outcomes go to returnMsg, either with the
         // server's return code as given or with "-1" on network failure.
         RetrofitClient.getInstance().getApiService()
-                .uploadGrade(userId,grade)
+                .saveGrade(userId,grade)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ResponseData>() {
@@ -477,7 +477,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // useName is never sent to the server. It is only handed back through tpBoundSuccess on
         // success, and it is final so the observer can capture it.
         RetrofitClient.getInstance().getApiService()
-                .bindThirdParty(openId, accessToken, unionId,nickname,type,img,province,city,country,gender,loginName)
+                .bindThirdPartyWithProfile(openId, accessToken, unionId,nickname,type,img,province,city,country,gender,loginName)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {
@@ -560,7 +560,7 @@ public class UserInfoPresenter extends RxPresenter<UserinfoView> {
         // Binding sends the account plus phone, code and smsCode. It shares the modifySuccess()
         // callback with the other profile edits.
         RetrofitClient.getInstance().getApiService()
-                .bindPhone(account, phone, code, "1.1", smsCode)
+                .modifyPhone(account, phone, code, "1.1", smsCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<ApiResult>() {

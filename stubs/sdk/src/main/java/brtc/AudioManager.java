@@ -1,0 +1,5 @@
+// Stand-in for the Baijiayun BRTC SDK: the engine's audio manager.
+package brtc;
+
+public class AudioManager {
+}
