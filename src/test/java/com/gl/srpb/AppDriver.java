@@ -12,12 +12,23 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import android.widget.CompoundButton;
+
 import com.gl.srpb.ui.MainUI;
 import com.gl.srpb.ui.SplashActivity;
+import com.gl.srpb.ui.login.LoginActivity;
 
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import stubs.apiserver.ApiServer;
 
@@ -28,6 +39,8 @@ import stubs.apiserver.ApiServer;
  */
 public final class AppDriver {
     private static ApiServer server;
+    private static final AtomicInteger phones = new AtomicInteger();
+    public static final String PASSWORD = "secret12";
 
     private AppDriver() {
     }
@@ -91,6 +104,35 @@ public final class AppDriver {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    /** Registers a new student on the server, as the register screen would, and returns its phone number. */
+    public static String newUser() {
+        String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + phones.incrementAndGet()) % 100_000_000L);
+        post("sms/checkAndSendSms", "{\"phone\":\"" + phone + "\",\"type\":\"1\"}");
+        post("user/register", "{\"phone\":\"" + phone + "\",\"smsCode\":\"" + server().lastSmsCode(phone)
+                + "\",\"pwd\":\"" + PASSWORD + "\",\"roleType\":1}");
+        return phone;
+    }
+
+    private static void post(String path, String json) {
+        Request request = new Request.Builder().url("http://127.0.0.1:" + server().port() + "/" + path)
+                .post(RequestBody.create(MediaType.parse("application/json"), json)).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            assertTrue(response.body().string(), response.isSuccessful());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Logs in on the login screen with phone and password, as a person would; returns once the session is kept. */
+    public static void logIn(String phone) {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id._edt_login_num, phone);
+        type(login, R.id._edt_login_pwd, PASSWORD);
+        ((CompoundButton) login.findViewById(R.id.login_check)).setChecked(true);
+        click(login, R.id._btn_login_login);
+        waitFor(() -> !Applications.sessionKey.isEmpty());
     }
 
     /** The texts a person sees on the screen, in layout order. */
