@@ -4,41 +4,18 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import com.gl.srpb.AppTest;
 import com.gl.srpb.ui.bean.ApiResult;
 import com.gl.srpb.ui.bean.HomeListDataBean;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-import app.net.api.ApiService;
 import app.network.error.ExceptionMapper;
 import io.reactivex.disposables.Disposable;
-import retrofit2.Retrofit;
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
-import retrofit2.converter.gson.GsonConverterFactory;
-import stubs.apiserver.ApiServer;
+import okhttp3.ResponseBody;
 
-@RunWith(RobolectricTestRunner.class)
-public class ApiObserverTest {
-    private ApiServer server;
-    private ApiService api;
-
-    @Before
-    public void setUp() {
-        server = ApiServer.start(0);
-        api = new Retrofit.Builder().baseUrl("http://127.0.0.1:" + server.port() + "/")
-                .addConverterFactory(GsonConverterFactory.create())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build().create(ApiService.class);
-    }
-
-    @After
-    public void tearDown() {
-        server.stop();
-    }
+/** The app's network stack (RetrofitClient with its interceptors, ApiObserver, ExceptionMapper) against stubs/api-server. */
+public class ApiObserverTest extends AppTest {
 
     private static class Recorder<T> extends ApiObserver<T> {
         T data;
@@ -66,18 +43,18 @@ public class ApiObserverTest {
     @Test
     public void appIndexReachesOnSuccess() {
         Recorder<ApiResult<HomeListDataBean>> observer = new Recorder<>();
-        api.getAppIndex("android", "1.0.1").subscribe(observer);
+        RetrofitClient.getInstance().getApiService().getAppIndex("android", "1.0.1").subscribe(observer);
         assertNull(observer.error);
         assertEquals(0, observer.data.getCode());
         assertNotNull(observer.data.getData().getMaxVersion());
     }
 
     @Test
-    public void unreachableServerIsMappedToConnectFailed() {
-        server.stop();
-        Recorder<ApiResult<HomeListDataBean>> observer = new Recorder<>();
-        api.getAppIndex("android", "1.0.1").subscribe(observer);
+    public void httpErrorIsMappedToHttpError() {
+        Recorder<ResponseBody> observer = new Recorder<>();
+        RetrofitClient.getInstance().getApiService().downloadFile("files/no-such-file.pdf").subscribe(observer);
         assertNull(observer.data);
-        assertEquals(ExceptionMapper.ErrorCodes.CONNECT_FAILED, observer.error.code);
+        assertEquals(ExceptionMapper.ErrorCodes.HTTP_ERROR, observer.error.code);
+        assertEquals("网络错误", observer.error.message);
     }
 }
