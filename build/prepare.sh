@@ -21,7 +21,7 @@ for aar in "${aars[@]}"; do
 done
 pkgs+=(com.tencent.liteav.demo.superplayer)   # the SuperPlayer stand-in module shares the app's resources
 aapt2 compile --dir src/main/res -o "$T/res-flat/app.zip"
-aapt2 link -I "$FW" --manifest "$MANIFEST" "${overlays[@]}" -R "$T/res-flat/app.zip" --auto-add-overlay --no-version-vectors \
+aapt2 link -I "$FW" --manifest "$MANIFEST" -A src/main/assets "${overlays[@]}" -R "$T/res-flat/app.zip" --auto-add-overlay --no-version-vectors \
   --java "$T/generated-sources/r" --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -o "$T/app.ap_"
 pkg=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 printf 'android_merged_manifest=%s\nandroid_resource_apk=%s\nandroid_custom_package=%s\n' \

@@ -1,9 +1,15 @@
 package app.collect;
 
+import android.content.res.Resources;
+import android.view.View;
+import android.widget.TextView;
+
 import app.collect.event.DataCollector;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Buffers collected records in memory and hands them to StatisticsSaver in batches. Every add
@@ -17,6 +23,8 @@ public class CollectManager {
 	private final String lock = "lock";
 	private List<CollectRecord> records;
 	private int maxCacheSize = 10;
+	/** When each page now in view came into view, for its stay record. */
+	private final Map<String, Long> shownAt = new HashMap<>();
 
 	private static CollectManager instance;
 
@@ -61,6 +69,32 @@ public class CollectManager {
 			// DataCollector appends to this same list and returns it. If the builder returned
 			// null, the list comes back unchanged.
 			records = dataCollector.addClick(pageId,records,locattion, name);
+		}
+	}
+
+	/** A click on v: located by its id's resource name, named by its text if it shows one. */
+	public void addClick(String pageId, View v) {
+		String location = "";
+		try {
+			location = v.getId() == View.NO_ID ? "" : v.getResources().getResourceEntryName(v.getId());
+		} catch (Resources.NotFoundException e) {
+			// an id made at run time has no name
+		}
+		addClick(pageId, location, v instanceof TextView ? String.valueOf(((TextView) v).getText()) : "");
+	}
+
+	/** The page came into view (base activity/fragment lifecycle): an enter record, and its stay starts. */
+	public void onPageShown(String pageId, String pageName) {
+		shownAt.put(pageId, System.currentTimeMillis());
+		addPageEnter(pageId, pageName);
+	}
+
+	/** The page went out of view: a leave record, and a stay record with the milliseconds it was shown. */
+	public void onPageHidden(String pageId, String pageName) {
+		Long since = shownAt.remove(pageId);
+		addPageLeave(pageId, pageName);
+		if (since != null) {
+			addPageStay(pageId, pageName, System.currentTimeMillis() - since);
 		}
 	}
 

@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 
+import app.collect.CollectManager;
 import app.util.DialogUtils;
 import app.util.ProgressDialogHelper;
 import butterknife.ButterKnife;
@@ -18,7 +19,8 @@ import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Fragment template: onCreateCustomerView inflates; once the view is created, getIntentDate, bindViews, initViews, initListeners and
- * getDateForService run in that order.
+ * getDateForService run in that order. While it is resumed and not hidden it counts as a page in view for the usage
+ * statistics (app.collect).
  */
 public abstract class BaseFragment extends Fragment implements View.OnClickListener {
     protected CompositeDisposable disposables = new CompositeDisposable();
@@ -54,6 +56,39 @@ public abstract class BaseFragment extends Fragment implements View.OnClickListe
         initViews();
         initListeners();
         getDateForService();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        if (!isHidden()) {
+            pageInView(true);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        if (!isHidden()) {
+            pageInView(false);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (isResumed()) {
+            pageInView(!hidden);
+        }
+    }
+
+    private void pageInView(boolean shown) {
+        String page = getClass().getSimpleName();
+        if (shown) {
+            CollectManager.getInstance().onPageShown(page, page);
+        } else {
+            CollectManager.getInstance().onPageHidden(page, page);
+        }
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import app.network.progress.ApiClient;
@@ -21,6 +23,7 @@ public class UpgradeHelper {
     public static final int REQUEST_INSTALL_CODE = 0x1771;
     private long lastDownloadTime = 0;
     private UpgradeCallback callback;
+    private final Handler mainThread = new Handler(Looper.getMainLooper());
     public static final String SHOW_RECORD_KEY = "APP_UPGRADE_RECORD_"+"show";
 
     public UpgradeHelper(UpgradeCallback callback) {
@@ -169,6 +172,7 @@ public class UpgradeHelper {
                     String localPath = path + filename;
                     File file = new File(localPath);
 
+                    new File(path).mkdirs();
                     if (file.exists()) {
                         installApkFile(localPath, context);
                     } else {
@@ -186,18 +190,23 @@ public class UpgradeHelper {
                                 installApk(UpgradeHelper.this,localPath,context);
                             }
 
+                            // Failures and progress come from the download threads; the callbacks touch views.
                             @Override
                             public void onFail(String msg) {
-                                if (getCallback(UpgradeHelper.this) != null) {
-                                    getCallback(UpgradeHelper.this).fail();
-                                }
+                                mainThread.post(() -> {
+                                    if (getCallback(UpgradeHelper.this) != null) {
+                                        getCallback(UpgradeHelper.this).fail();
+                                    }
+                                });
                             }
 
                             @Override
                             public void update(long max, long max1, boolean isCompleted) {
-                                if (getCallback(UpgradeHelper.this) != null) {
-                                    getCallback(UpgradeHelper.this).getProgress(max, max1);
-                                }
+                                mainThread.post(() -> {
+                                    if (getCallback(UpgradeHelper.this) != null) {
+                                        getCallback(UpgradeHelper.this).getProgress(max, max1);
+                                    }
+                                });
                             }
                         }).download(url, localPath);
                     }

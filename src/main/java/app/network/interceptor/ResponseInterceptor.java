@@ -2,6 +2,8 @@ package app.network.interceptor;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.gl.srpb.Applications;
@@ -84,8 +86,10 @@ public class ResponseInterceptor implements Interceptor {
 				} else if (10012 == code) {
 					String msg = object.getString("msg");
 
-					Toast.makeText(context, msg, Toast.LENGTH_SHORT).show();
-					context.startActivity(new Intent(context, LoginActivity.class));
+					// The interceptor runs on a network thread: the toast goes to the main thread, and the
+					// login screen is started from the application context as a new task.
+					new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(context, msg, Toast.LENGTH_SHORT).show());
+					context.startActivity(new Intent(context, LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
 					// The session is cleared after the login screen is started.
 					clearSession();
 				}

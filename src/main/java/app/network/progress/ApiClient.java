@@ -41,8 +41,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
-     * Shared by all callers. The progress interceptor keeps the value held when the singleton is
-     * built, but onSuccess and onFail read the current value.
+     * Shared by all callers: the progress interceptor, onSuccess and onFail read the current value.
      */
     private static ProgressListener listener;
     private ApiService api;
@@ -67,8 +66,7 @@ public class ApiClient {
     }
 
     /**
-     * The singleton is built on the first call only, so only the first listener reaches the
-     * progress interceptor. Later listeners still receive onSuccess and onFail.
+     * The singleton is built on the first call only; each call sets the listener of the next download.
      */
     public static ApiClient init(ProgressListener listener) {
         ApiClient.listener = listener;

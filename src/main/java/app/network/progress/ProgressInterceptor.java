@@ -15,10 +15,11 @@ public class ProgressInterceptor implements Interceptor {
 
 	@Override
 	public Response intercept(Chain chain) throws IOException {
-		// Progress is reported only while the returned body is being read, not during this call.
+		// Progress is reported only while the returned body is being read, not during this call,
+		// to the listener of the download under way (ApiClient is shared by every download).
 		Response response = chain.proceed(chain.request());
 		return response.newBuilder()
-				.body(new ProgressResponseBody(response.body(), listener))
+				.body(new ProgressResponseBody(response.body(), ApiClient.getListener()))
 				.build();
 	}
 

@@ -1,6 +1,5 @@
 package com.gl.srpb;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,15 +55,17 @@ public final class AppDriver {
 
     /** Idles the main looper until done holds, letting the network threads answer meanwhile. */
     public static void waitFor(BooleanSupplier done) {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+        boolean met = done.getAsBoolean();
+        for (int i = 0; i < 400 && !met; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
+            met = done.getAsBoolean();
         }
-        assertTrue("timed out", done.getAsBoolean());
+        assertTrue("timed out", met);
     }
 
     public static void idle() {
@@ -86,12 +87,20 @@ public final class AppDriver {
         return follow(splash, MainUI.class);
     }
 
-    /** Waits for from to start an activity, checks its class and brings it up with that intent. */
+    /**
+     * Waits for from to start an activity of the given class (the splash also starts the poster screen when a poster
+     * is saved) and brings it up with that intent.
+     */
     public static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertNotNull(next[0].getComponent());
-        assertEquals(type.getName(), next[0].getComponent().getClassName());
+        waitFor(() -> {
+            for (Intent i = shadowOf(from).getNextStartedActivity(); i != null; i = shadowOf(from).getNextStartedActivity()) {
+                if (i.getComponent() != null && type.getName().equals(i.getComponent().getClassName())) {
+                    next[0] = i;
+                }
+            }
+            return next[0] != null;
+        });
         return Robolectric.buildActivity(type, next[0]).setup().get();
     }
 
@@ -111,7 +120,7 @@ public final class AppDriver {
         String phone = "139" + String.format("%08d", (System.nanoTime() / 1000 + phones.incrementAndGet()) % 100_000_000L);
         post("sms/checkAndSendSms", "{\"phone\":\"" + phone + "\",\"type\":\"1\"}");
         post("user/register", "{\"phone\":\"" + phone + "\",\"smsCode\":\"" + server().lastSmsCode(phone)
-                + "\",\"pwd\":\"" + PASSWORD + "\",\"roleType\":1}");
+                + "\",\"pwd\":\"" + PASSWORD + "\",\"roleType\":0}");
         return phone;
     }
 

@@ -11,7 +11,11 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gl.srpb.Applications;
+import com.gl.srpb.swipebacklayout.SwipeBackLayout;
 
+import app.collect.CollectManager;
+import app.swipeback.SwipeBackActivityBase;
+import app.swipeback.SwipeBackHelper;
 import app.util.DialogUtils;
 import app.util.ProgressDialogHelper;
 import butterknife.ButterKnife;
@@ -21,12 +25,15 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Activity template: beforeContentView, setContentView(getContentViewResId()), view binding, then getIntentDate,
  * bindViews, initViews, initListeners, intData and getDateForService in that order.
+ * Every screen can be swiped away from the left edge, and records its page enter/leave/stay/close and base clicks
+ * for the usage statistics (app.collect).
  */
-public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener, SwipeBackActivityBase {
     protected Context context;
     protected CompositeDisposable disposables = new CompositeDisposable();
     private ProgressDialogHelper progressDialog;
     private Unbinder unbinder;
+    private SwipeBackHelper swipeBackHelper;
 
     public abstract int getContentViewResId();
 
@@ -50,6 +57,7 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
 
     @Override
     public void onClick(View v) {
+        CollectManager.getInstance().addClick(getClass().getSimpleName(), v);
     }
 
     @Override
@@ -57,6 +65,8 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
         super.onCreate(savedInstanceState);
         context = this;
         Applications.activityStack.add(this);
+        swipeBackHelper = new SwipeBackHelper(this);
+        swipeBackHelper.attachToActivity();
         beforeContentView();
         setContentView(getContentViewResId());
         unbinder = ButterKnife.bind(this);
@@ -74,7 +84,41 @@ public abstract class BaseActivity extends AppCompatActivity implements View.OnC
     }
 
     @Override
+    protected void onPostCreate(@Nullable Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        swipeBackHelper.onPostCreate();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        CollectManager.getInstance().onPageShown(getClass().getSimpleName(), String.valueOf(getTitle()));
+    }
+
+    @Override
+    protected void onPause() {
+        CollectManager.getInstance().onPageHidden(getClass().getSimpleName(), String.valueOf(getTitle()));
+        super.onPause();
+    }
+
+    @Override
+    public SwipeBackLayout getSwipeBackLayout() {
+        return swipeBackHelper.getSwipeBackLayout();
+    }
+
+    @Override
+    public void setSwipeBackEnable(boolean enable) {
+        getSwipeBackLayout().setEnableGesture(enable);
+    }
+
+    @Override
+    public void scrollToFinishActivity() {
+        getSwipeBackLayout().scrollToFinishActivity();
+    }
+
+    @Override
     protected void onDestroy() {
+        CollectManager.getInstance().addPageClose(getClass().getSimpleName(), String.valueOf(getTitle()));
         Applications.activityStack.remove(this);
         disposables.clear();
         dismissProgressDialog();

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.gl.srpb.R;
 import com.gl.srpb.base.BaseActivityMvp;
+import com.gl.srpb.ui.bean.EventMessage;
 import com.gl.srpb.ui.fragment.CourseFragment;
 import com.gl.srpb.ui.fragment.HomeFragment;
 import com.gl.srpb.ui.fragment.MineFragment;
@@ -15,11 +16,18 @@ import com.gl.srpb.ui.presenter.MainPresenter;
 import com.gl.srpb.ui.view.MainView;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
+import java.io.File;
+
+import app.collect.StatisticsSaver;
 import app.util.SessionHelper;
 
 /**
  * The main screen: four tabs (Home, Course, Works show, Mine), each a fragment made once and then shown or hidden.
+ * It is the task's root, so it is not swiped away; while it lives it uploads the usage-statistics file each time
+ * StatisticsSaver says a full batch is in it (sticky EventMessage 9001).
  */
 public class MainUI extends BaseActivityMvp<MainPresenter> implements MainView {
     private final Fragment[] tabs = new Fragment[4];
@@ -43,7 +51,31 @@ public class MainUI extends BaseActivityMvp<MainPresenter> implements MainView {
 
     @Override
     public void initViews() {
+        setSwipeBackEnable(false);
         showTab(0);
+    }
+
+    @Override
+    public void intData() {
+        EventBus.getDefault().register(this);
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN, sticky = true)
+    public void onEventMessage(EventMessage message) {
+        if (message.getCode() == 9001) {
+            EventBus.getDefault().removeStickyEvent(message);
+            mPresenter.uploadLog(statisticsFile());
+        }
+    }
+
+    private static File statisticsFile() {
+        return new File(StatisticsSaver.statisticsDir, StatisticsSaver.FILE_NAME);
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
     }
 
     @Override
@@ -90,5 +122,7 @@ public class MainUI extends BaseActivityMvp<MainPresenter> implements MainView {
 
     @Override
     public void uploadSuccess() {
+        // The server has the records; the next batches start a new file.
+        statisticsFile().delete();
     }
 }

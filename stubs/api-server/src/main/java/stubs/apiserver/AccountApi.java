@@ -20,7 +20,7 @@ class AccountApi {
 
     static final int PHONE_REGISTERED = 201001, PHONE_UNKNOWN = 201002, WRONG_PASSWORD = 201003,
             WRONG_CODE = 201004, CODE_EXPIRED = 201005, TOO_OFTEN = 201006;
-    /** SMS code types the app sends: 1 register, 2 log in, 3 reset password, 4 change phone. */
+    /** SMS code types the app sends: 1 register, 2 log in, 3 reset password, 4 change phone. Roles: 0 student, 1 teacher, 2 parent. */
     private static final long CODE_LIFE = 5 * 60_000L, RESEND_AFTER = 60_000L;
 
     private final Store s;
@@ -92,8 +92,8 @@ class AccountApi {
         String code = r.need("smsCode", "验证码");
         String pwd = r.need("pwd", "密码");
         checkPassword(pwd);
-        int role = r.num("roleType", 0);
-        if (role < 1 || role > 3) throw new Fail(400, "请选择身份");
+        int role = r.num("roleType", -1);
+        if (role < 0 || role > 2) throw new Fail(400, "请选择身份");
         if (s.userByPhone(phone) != null) throw new Fail(PHONE_REGISTERED, "该手机号已注册");
         useCode(phone, "1", code);
         return loginBean(s.newUser(phone, pwd, role));

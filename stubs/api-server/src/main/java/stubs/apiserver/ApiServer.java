@@ -95,6 +95,7 @@ public class ApiServer {
         new WorksApi(this);
         new MineApi(this);
         new LiveApi(this);
+        new LogApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);
     }
@@ -123,6 +124,14 @@ public class ApiServer {
         synchronized (store) {
             Store.Sms sms = store.sms.get(phone);
             return sms == null ? null : sms.code;
+        }
+    }
+
+    /** Releases an app version, as the release console would: the version record that index and get_app_version read. */
+    public void publishVersion(String maxVersion, String isForce) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("appVersion").addProperty("maxVersion", maxVersion);
+            store.seed.getAsJsonObject("appVersion").addProperty("isForce", isForce);
         }
     }
 
@@ -235,10 +244,12 @@ public class ApiServer {
 
         final Map<String, String> params = new HashMap<>();
         final HttpExchange ex;
+        final byte[] body;
         Store store;
 
         Req(HttpExchange ex, byte[] body) {
             this.ex = ex;
+            this.body = body;
             parseForm(ex.getRequestURI().getRawQuery());
             String text = new String(body, StandardCharsets.UTF_8).trim();
             String type = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));

@@ -2,7 +2,8 @@
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: course endpoints: product and fine-course lists, my courses, activation codes
  * (none is valid), course chapters and lessons, and study progress. Paid courses open only on a
- * paid order; free courses are open to every signed-in user.
+ * paid order; free courses are open to every signed-in user. Product-type courses (seed "products"):
+ * the excellent-works wall with praise, the week list of classes, a chapter's file and its progress.
  */
 package stubs.apiserver;
 
@@ -15,8 +16,10 @@ import stubs.apiserver.ApiServer.Style;
 import stubs.apiserver.Store.User;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 
 class CourseApi {
@@ -24,7 +27,11 @@ class CourseApi {
     static final int NO_ACCESS = 403;
     private static final int LESSON_POINTS = 10;
 
+    private static final int WORKS_PAGE = 10;
+
     private final Store s;
+    /** Per user: the last play position (ms) saved for each product chapter. */
+    private final Map<Long, Map<String, Long>> positions = new HashMap<>();
 
     CourseApi(ApiServer server) {
         s = server.store;
@@ -36,6 +43,12 @@ class CourseApi {
         server.on(Style.API, "v1/basecourse/getLessonInfo", this::lessonInfo);
         server.on(Style.API, "v1/course/study", this::study);
         server.on(Style.API, "v1/basecourse/saveStudyProgress", this::study);
+        server.on(Style.RD, "v1/ktxh/main/excellence.htm", this::excellentWorks);
+        server.on(Style.RD, "v1/ktxh/study/praise.htm", r -> praise(r, true));
+        server.on(Style.RD, "v1/ktxh/study/cancelPraise.htm", r -> praise(r, false));
+        server.on(Style.RD, "v1/ktxh/study/list.htm", this::classes);
+        server.on(Style.RD, "v1/common/new_basic/chinesechar/detail.htm", this::chapterDetail);
+        server.on(Style.RD, "v1/ktxh/study/save/progress.htm", this::saveProgress);
     }
 
     /** The list row every course list shows (SaleListBean / ListDTO / ListBean fields). */
@@ -138,7 +151,7 @@ class CourseApi {
         return c;
     }
 
-    /** BasicCourseListBean: chapters with this user's status (2 done, 1 begun) and last position. */
+    /** BasicCourseListBean: chapters (with their links) with this user's status (2 done, 1 begun) and last position. */
     private Object courseInfo(Req r) {
         JsonObject c = open(r, r.need("courseId", "课程"));
         User u = r.login();
@@ -149,7 +162,6 @@ class CourseApi {
         int finished = 0;
         for (JsonElement e : c.getAsJsonArray("chapters")) {
             JsonObject ch = chapter(e.getAsJsonObject(), u);
-            ch.remove("list");
             int chId = ch.get("chapterId").getAsInt();
             boolean isDone = chapterDone(e.getAsJsonObject(), done);
             if (isDone) finished++;
@@ -241,5 +253,101 @@ class CourseApi {
             if (all && MineApi.grantCertificate(s, u, c)) certificate = 1;
         }
         return Store.obj("showIntegral", integral.size() > 0 ? 1 : 0, "showCertificate", certificate, "integralList", integral);
+    }
+
+    private JsonObject product(String productType) {
+        for (JsonElement p : s.seed.getAsJsonArray("products")) {
+            if (p.getAsJsonObject().get("productType").getAsString().equals(productType)) return p.getAsJsonObject();
+        }
+        throw new Fail(404, "课程不存在");
+    }
+
+    private JsonObject productChapter(String chapterId) {
+        for (JsonElement p : s.seed.getAsJsonArray("products")) {
+            for (JsonElement w : p.getAsJsonObject().getAsJsonArray("weeks")) {
+                for (JsonElement c : w.getAsJsonObject().getAsJsonArray("chapters")) {
+                    if (c.getAsJsonObject().get("productChapterId").getAsString().equals(chapterId)) return c.getAsJsonObject();
+                }
+            }
+        }
+        throw new Fail(404, "课节不存在");
+    }
+
+    /** PwtcHomeWorksList: the recommended works, newest first, with their praise count and this user's praise. */
+    private Object excellentWorks(Req r) {
+        product(r.need("productType", "课程"));
+        User u = r.user();
+        List<Store.Work> works = new ArrayList<>();
+        for (Store.Work w : s.works) if (w.isRecommend == 1) works.add(0, w);
+        int page = Math.max(1, r.num("page", 1));
+        JsonArray list = new JsonArray();
+        for (int i = (page - 1) * WORKS_PAGE; i < Math.min(works.size(), page * WORKS_PAGE); i++) {
+            Store.Work w = works.get(i);
+            User author = s.users.get(w.memberId);
+            int count = 0;
+            for (Store.Work o : s.works) if (o.memberId == w.memberId) count++;
+            list.add(Store.obj("workId", String.valueOf(w.id), "workImg", w.imgList, "headPic", author.headPic, "nickName", author.nickName,
+                    "practiseTitle", w.content, "practiseNum", String.valueOf(count), "workPraiseNum", String.valueOf(w.praisers.size()),
+                    "isPraise", u != null && w.praisers.contains(u.id) ? "1" : "0"));
+        }
+        return Store.obj("page", String.valueOf(page), "pageCount", String.valueOf(Math.max(1, (works.size() + WORKS_PAGE - 1) / WORKS_PAGE)), "list", list);
+    }
+
+    private Object praise(Req r, boolean on) {
+        User u = r.login();
+        String id = r.need("workId", "作品");
+        for (Store.Work w : s.works) {
+            if (String.valueOf(w.id).equals(id)) {
+                if (on) w.praisers.add(u.id);
+                else w.praisers.remove(u.id);
+                return null;
+            }
+        }
+        throw new Fail(404, "作品不存在");
+    }
+
+    /** ClassBean: the product's weeks and chapters; a chapter counts as studied once played to its end. */
+    private Object classes(Req r) {
+        User u = r.login();
+        JsonObject p = product(r.need("productType", "课程"));
+        Map<String, Long> mine = positions.getOrDefault(u.id, new HashMap<>());
+        JsonArray courses = new JsonArray();
+        for (JsonElement e : p.getAsJsonArray("weeks")) {
+            JsonObject week = e.getAsJsonObject();
+            JsonArray chapters = new JsonArray();
+            for (JsonElement c : week.getAsJsonArray("chapters")) {
+                JsonObject ch = c.getAsJsonObject();
+                String id = ch.get("productChapterId").getAsString();
+                boolean studied = mine.getOrDefault(id, 0L) >= ch.get("durationMs").getAsLong();
+                chapters.add(Store.obj("productChapterId", id, "productChapterTitle", ch.get("productChapterTitle").getAsString(),
+                        "weekDes", ch.get("weekDes").getAsString(), "courseStartDate", p.get("courseDate").getAsString(),
+                        "practiseTitle", ch.get("practiseTitle").getAsString(), "jobStatus", "0", "isJob", "0",
+                        "isStudy", studied ? "1" : "0", "isAnswer", "0", "isShare", "0"));
+            }
+            courses.add(Store.obj("week", week.get("week").getAsString(), "weekTitle", week.get("weekTitle").getAsString(), "chapterList", chapters));
+        }
+        return Store.obj("recordLink", "", "show", "0", "courseStatus", "1", "courseDate", p.get("courseDate").getAsString(), "courses", courses);
+    }
+
+    /** AudioCourseDetailBean: the chapter's file and where this user stopped in it. */
+    private Object chapterDetail(Req r) {
+        User u = r.login();
+        String id = r.need("productChapterId", "课节");
+        JsonObject ch = productChapter(id);
+        String fileId = id + "01";
+        long at = positions.getOrDefault(u.id, new HashMap<>()).getOrDefault(id, 0L);
+        JsonArray files = new JsonArray();
+        files.add(Store.obj("audio", ch.get("audio").getAsString(), "fileId", fileId));
+        return Store.obj("productChapterId", id, "chapterTitle", ch.get("productChapterTitle").getAsString(), "fileId", fileId,
+                "playTimeMs", String.valueOf(at), "files", files);
+    }
+
+    private Object saveProgress(Req r) {
+        User u = r.login();
+        String id = r.need("productChapterId", "课节");
+        JsonObject ch = productChapter(id);
+        long at = Math.max(0, Math.min(r.num("playTimeMs", 0), ch.get("durationMs").getAsLong()));
+        positions.computeIfAbsent(u.id, k -> new HashMap<>()).put(id, at);
+        return null;
     }
 }

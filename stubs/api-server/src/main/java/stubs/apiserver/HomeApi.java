@@ -84,9 +84,14 @@ class HomeApi {
         return out;
     }
 
+    /** A notice as NoticeDataBean reads it; pop-ups also carry their id and show rule (alertType, blockType, ...). */
     private static JsonObject notice(JsonObject n) {
-        return Store.obj("posterId", n.get("posterId").getAsString(), "ddImgUrl", n.get("ddImgUrl").getAsString(),
+        JsonObject out = Store.obj("posterId", n.get("posterId").getAsString(), "ddImgUrl", n.get("ddImgUrl").getAsString(),
                 "url", n.get("url").getAsString());
+        for (String k : new String[]{"ddId", "alertType", "blockType", "daysApart", "openDate"}) {
+            if (n.has(k)) out.add(k, n.get(k));
+        }
+        return out;
     }
 
     /** Checks the grade against the grade list; a signed-in user keeps it on the profile. */

@@ -1,7 +1,8 @@
 /*
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: live classes: the lists (type 1 = coming and on air, type 2 = ended with replay),
- * the room entry sign and the replay token. Times in the seed are minutes from server start.
+ * the room entry sign and the replay token, a live lesson's detail, the chat word check and the
+ * logs the live room sends (entry, raise hand, answers). Times in the seed are minutes from server start.
  */
 package stubs.apiserver;
 
@@ -14,20 +15,37 @@ import stubs.apiserver.ApiServer.Style;
 import stubs.apiserver.Store.User;
 
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
+import java.util.List;
 
 class LiveApi {
 
     /** liveStatus as the list shows it: 1 not started, 2 on air, 3 ended. */
     static final String NOT_STARTED = "1", ON_AIR = "2", ENDED = "3";
 
+    /** Points for a right answer on a live answer sheet. */
+    static final int ANSWER_POINTS = 5;
+
     private final Store s;
+    /** The live room logs in the order received: "kind roomId memberId detail". */
+    private final List<String> logs = new ArrayList<>();
 
     LiveApi(ApiServer server) {
         s = server.store;
         server.on(Style.API, "live/list", this::list);
         server.on(Style.API, "live/get_live_sign", this::sign);
         server.on(Style.API, "live/get_back_token", this::backToken);
+        server.on(Style.API, "v1/livecourse/getLessonInfo", this::lessonInfo);
+        server.on(Style.RD, "v1/msg/livecourse/words_is_ok.htm", this::wordsOk);
+        server.on(Style.RD, "v1/app/read_method_live/save_intout_room_log.mo", r -> log(r, "entry", "action"));
+        server.on(Style.RD, "v2/app/read_method_live/save_raise_log.htm", this::raiseLog);
+        server.on(Style.RD, "v1/app/read_method_live/save_answer_matchlog.mo", this::answerLog);
+        server.on(Style.RD, "v1/app/read_method_live/log_list", r -> {
+            JsonArray out = new JsonArray();
+            logs.forEach(out::add);
+            return out;
+        });
     }
 
     private long start(JsonObject live) {
@@ -80,18 +98,95 @@ class LiveApi {
         String status = status(live);
         if (NOT_STARTED.equals(status)) throw new Fail(40020, "直播未开始");
         if (ENDED.equals(status)) throw new Fail(40021, "直播已结束，请观看回放");
-        String roomId = live.get("roomId").getAsString(), role = "0", name = u.nickName;
-        String sign = Store.sha256(s.seed.get("playKey").getAsString() + roomId + u.id + role + name).substring(0, 32);
-        return Store.obj("room_id", roomId, "user_number", String.valueOf(u.id), "user_role", role, "user_name", name,
-                "user_avatar", u.headPic, "sign", sign);
+        String roomId = live.get("roomId").getAsString();
+        return Store.obj("room_id", roomId, "user_number", String.valueOf(u.id), "user_role", "0", "user_name", u.nickName,
+                "user_avatar", u.headPic, "sign", enterSign(live, u));
     }
 
-    /** LiveBackTokenData: a replay token for an ended room that has a replay. */
+    private String enterSign(JsonObject live, User u) {
+        return Store.sha256(s.seed.get("playKey").getAsString() + live.get("roomId").getAsString() + u.id + "0" + u.nickName).substring(0, 32);
+    }
+
+    private String replayToken(JsonObject live, User u) {
+        long expires = System.currentTimeMillis() / 1000 + 2 * 3600;
+        return Store.sha256(s.seed.get("playKey").getAsString() + live.get("roomId").getAsString() + u.id + expires).substring(0, 40) + "." + expires;
+    }
+
+    /** LiveBackTokenData: a replay token for an ended room; none while its replay is not generated. */
     private Object backToken(Req r) {
         User u = r.login();
         JsonObject live = room(r, u);
-        if (!ENDED.equals(status(live)) || !live.get("replay").getAsBoolean()) throw new Fail(40022, "回放暂未生成");
-        long expires = System.currentTimeMillis() / 1000 + 2 * 3600;
-        return Store.sha256(s.seed.get("playKey").getAsString() + live.get("roomId").getAsString() + u.id + expires).substring(0, 40) + "." + expires;
+        if (!ENDED.equals(status(live))) throw new Fail(40022, "直播未结束");
+        if (!live.get("replay").getAsBoolean()) return null; // no replay generated yet: an empty token
+        return replayToken(live, u);
+    }
+
+    /**
+     * LiveCourseDetailBean of a live lesson (lessonId = the live's id, specificationId = its course): one link
+     * holding the live itself. liveStatus 0 not started, 1 on air, 2 ended without replay, 3 replay ready;
+     * the room opens (isEnter 1) from 10 minutes before the start until the end.
+     */
+    private Object lessonInfo(Req r) {
+        User u = r.login();
+        String lessonId = r.need("lessonId", "课时");
+        for (JsonElement e : s.seed.getAsJsonArray("lives")) {
+            JsonObject live = e.getAsJsonObject();
+            if (!live.get("id").getAsString().equals(lessonId) || !live.get("courseId").getAsString().equals(r.str("specificationId"))) continue;
+            if (!s.canStudy(u, s.course(live.get("courseId").getAsString()))) throw new Fail(CourseApi.NO_ACCESS, "暂无课程观看权限");
+            long now = System.currentTimeMillis();
+            String status = status(live);
+            boolean replay = ENDED.equals(status) && live.get("replay").getAsBoolean();
+            int liveStatus = NOT_STARTED.equals(status) ? 0 : ON_AIR.equals(status) ? 1 : replay ? 3 : 2;
+            boolean open = now >= start(live) - 10 * 60_000L && now < end(live);
+            JsonObject assembly = Store.obj("assemblyId", live.get("id").getAsInt(), "assemblyName", live.get("title").getAsString(),
+                    "assemblyType", 1, "assemblyLockStatus", 1, "liveProvider", 1, "liveStatus", liveStatus, "isEnter", open ? 1 : 0,
+                    "liveRoomId", live.get("roomId").getAsString(), "byhDomain", "", "byhUserName", u.nickName,
+                    "byhUserNumber", String.valueOf(u.id), "byhUserAvatar", u.headPic, "byhSign", open ? enterSign(live, u) : null,
+                    "byhBackToken", replay ? replayToken(live, u) : null, "byhBackSessionId", "");
+            JsonArray assemblies = new JsonArray();
+            assemblies.add(assembly);
+            JsonArray links = new JsonArray();
+            links.add(Store.obj("linkId", live.get("id").getAsInt(), "linkName", "直播", "assemblyList", assemblies));
+            return Store.obj("lessonName", live.get("title").getAsString(), "lessonTeacherName", live.get("teacher").getAsString(),
+                    "lessonTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start(live))), "isCourseOverdue", 0, "linkList", links);
+        }
+        throw new Fail(404, "课时不存在");
+    }
+
+    /** A chat message passes unless it holds one of the seed's sensitive words. */
+    private Object wordsOk(Req r) {
+        String text = r.str("text");
+        for (JsonElement w : s.seed.getAsJsonArray("sensitiveWords")) {
+            if (text.contains(w.getAsString())) throw new Fail(40030, "留言含有敏感词，请修改后再发送");
+        }
+        return null;
+    }
+
+    /** Keeps one log line of the signed "params" (roomId plus the named fields) of the member. */
+    private Object log(Req r, String kind, String... fields) {
+        JsonObject p;
+        try {
+            p = com.google.gson.JsonParser.parseString(r.str("params")).getAsJsonObject();
+        } catch (Exception e) {
+            throw new Fail(400, "参数错误");
+        }
+        if (!p.has("roomId")) throw new Fail(400, "请输入直播间");
+        StringBuilder line = new StringBuilder(kind + " " + p.get("roomId").getAsString() + " " + r.member().id);
+        for (String f : fields) line.append(" ").append(p.has(f) ? p.get(f).getAsString() : "");
+        logs.add(line.toString());
+        return p;
+    }
+
+    private Object raiseLog(Req r) {
+        logs.add("raise " + r.need("roomId", "直播间") + " " + r.member().id + " " + r.str("raiseType"));
+        return null;
+    }
+
+    /** PutAnswerCodeBean: a right answer (isRight "1") earns ANSWER_POINTS. */
+    private Object answerLog(Req r) {
+        JsonObject p = (JsonObject) log(r, "answer", "answerLog", "answer", "isRight");
+        boolean right = p.has("isRight") && "1".equals(p.get("isRight").getAsString());
+        if (right) s.award(r.member(), "live", "直播答题正确", ANSWER_POINTS, null);
+        return Store.obj("integralValue", String.valueOf(right ? ANSWER_POINTS : 0));
     }
 }

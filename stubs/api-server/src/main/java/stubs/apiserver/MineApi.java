@@ -37,6 +37,7 @@ class MineApi {
         server.on(Style.RD, "v2/read_statistics/myRead_statistics.htm", this::readStatistics);
         server.on(Style.RD, "v1/mobile/achievement/my_achievement_list.mo", this::achievements);
         server.on(Style.RD, "v4/mobile/updateTrueName.mo", this::updateTrueName);
+        server.on(Style.RD, "v4/mobile/achievementDetail.mo", this::achievementDetail);
     }
 
     /** IntegralBean: the total and the log, newest first, one page at a time. */
@@ -84,7 +85,10 @@ class MineApi {
         return Store.obj("checkLogList", days, "continueTime", String.valueOf(streak(u)), "checkValue", String.valueOf(u.totalPoints()));
     }
 
-    /** OrderListBeanRes: the user's open and paid orders, newest first (closed ones are not listed). */
+    /**
+     * OrderListBeanRes: the user's open and paid orders, newest first (closed ones are not listed). The checkout is
+     * an H5 page; the detail is the app's own screen (no H5 detail link).
+     */
     private Object orders(Req r) {
         User u = r.login();
         s.expireOrders();
@@ -98,8 +102,8 @@ class MineApi {
             out.add(Store.obj("orderId", o.orderId, "orderSn", o.orderSn, "dataSource", "1", "orderType", "1",
                     "orderState", o.payTime == null ? UNPAID : PAID, "shouldPayAmount", price, "totalAmount", price,
                     "totalDiscountAmount", "0.00", "paymentTTL", String.valueOf(o.ttlSeconds), "orderTime", Store.time(o.time),
-                    "payTime", o.payTime == null ? "" : Store.time(o.payTime), "h5CheckoutCounterLink", link,
-                    "h5OrderDetailLink", link, "groupPurchaseDetailPageLink", "", "groupPurchaseStatus", "",
+                    "payTime", o.payTime == null ? "" : Store.time(o.payTime), "h5CheckoutCounterLink", link, "totalItem", "1",
+                    "h5OrderDetailLink", "", "groupPurchaseDetailPageLink", "", "groupPurchaseStatus", "",
                     "courseList", List.of(Store.obj("orderItemId", o.orderId + "01", "productId", String.valueOf(o.courseId),
                             "productType", c.get("courseType").getAsString(), "courseName", c.get("title").getAsString(),
                             "saleAttr", "", "amount", price, "discountAmount", "0.00", "tags", "",
@@ -200,6 +204,7 @@ class MineApi {
         s.storage.generate("files/cert/" + a.get("achievementMemberId").getAsString() + ".html", Store.obj("text",
                 "<html><meta charset=\"utf-8\"><body><h1>" + a.get("achievementTitle").getAsString() + "</h1><p>" + name
                         + " 完成了本课程的全部学习。</p><p>" + a.get("createDate").getAsString().substring(0, 10) + "</p></body></html>"));
+        s.storage.generate("files/cert/" + a.get("achievementMemberId").getAsString() + ".png", Store.obj("color", "#F8E7B0", "w", 600, "h", 420));
     }
 
     /** AchievementBean: the user's certificates and the real name printed on them. */
@@ -211,11 +216,25 @@ class MineApi {
     }
 
     private Object updateTrueName(Req r) {
-        User u = signedMember(r);
-        String name = signedParam(r, "trueName").trim();
+        setTrueName(signedMember(r), signedParam(r, "trueName").trim());
+        return null;
+    }
+
+    private void setTrueName(User u, String name) {
         if (!name.matches("[\\u4e00-\\u9fa5·]{2,9}")) throw new Fail(400, "请输入2-9个汉字的真实姓名");
         u.trueName = name;
         for (JsonObject a : u.achievements) writeCertificate(s, u, a);
-        return null;
+    }
+
+    /** AchievementChangeNameBean: the certificate's picture, after a rename when trueName is given; 410 while there is no real name. */
+    private Object achievementDetail(Req r) {
+        User u = signedMember(r);
+        String name = signedParam(r, "trueName").trim(), aid = signedParam(r, "aid");
+        if (!name.isEmpty()) setTrueName(u, name);
+        if (u.trueName.isEmpty()) throw new Fail(410, "请先填写真实姓名");
+        for (JsonObject a : u.achievements) {
+            if (aid.equals(a.get("achievementMemberId").getAsString())) return Store.obj("url", s.base + "/files/cert/" + aid + ".png");
+        }
+        throw new Fail(404, "证书不存在");
     }
 }

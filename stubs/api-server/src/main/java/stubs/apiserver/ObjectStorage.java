@@ -1,7 +1,7 @@
 /*
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
- * This file: the object storage the Aliyun OSS Android SDK uploads to (PUT /<bucket>/<key> path
- * style, or /<key> with the bucket in the Host), objects served back by URL, and the media files
+ * This file: the object storage the Aliyun OSS Android SDK uploads to (PUT /<key> with the bucket in
+ * the Host, the app sending it here as its HTTP proxy), objects served back by URL, and the media files
  * the seed describes (covers, banners, audio, PDF handouts), made when the server starts.
  */
 package stubs.apiserver;
@@ -54,8 +54,7 @@ class ObjectStorage {
     /** An OSS PutObject: checks the STS token it was given, stores the bytes, answers with the ETag. */
     void put(HttpExchange ex, String path, byte[] body, Store store) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host"));
-        boolean pathStyle = host.startsWith("127.0.0.1") || host.startsWith("localhost");
-        String key = pathStyle && path.indexOf('/') > 0 ? path.substring(path.indexOf('/') + 1) : path;
+        String key = path;
         Store.Sts sts = store.sts.get(String.valueOf(ex.getRequestHeaders().getFirst("x-oss-security-token")));
         String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
         String requestId = store.hex(12);

@@ -1,11 +1,13 @@
 /*
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: the works wall ("作品秀", app/timeline/*): lists newest first with a lastId cursor,
- * detail, comments, praise of works and comments, and posting a work with uploaded pictures.
+ * detail, comments, praise of works and comments, and posting a work with uploaded pictures; and the
+ * teachers' corrections of students' works (the seed's "corrections"): my list and one correction's detail.
  */
 package stubs.apiserver;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubs.apiserver.ApiServer.Fail;
 import stubs.apiserver.ApiServer.Req;
@@ -33,6 +35,8 @@ class WorksApi {
         server.on(Style.API, "app/timeline/comment", this::comment);
         server.on(Style.API, "app/timeline/priase", this::praise);
         server.on(Style.RD, "app/timeline/submit", this::submit);
+        server.on(Style.RD, "v2/mooc_student_job_correct/queryMyOpusComment.htm", this::corrections);
+        server.on(Style.RD, "v3/mooc_student_job_correct/get_studentjob_detail.mo", this::correction);
     }
 
     private Work work(String id) {
@@ -90,7 +94,7 @@ class WorksApi {
         Work w = work(r.need("timelineId", "作品"));
         String content = r.need("content", "评论内容");
         if (w.allowComment != 1) throw new Fail(40301, "作者已关闭评论");
-        if (content.length() > 300) throw new Fail(400, "评论不能超过300字");
+        if (content.length() > 1000) throw new Fail(400, "字数在1000字以内");
         Comment c = new Comment();
         c.id = s.nextCommentId++;
         c.workId = w.id;
@@ -145,5 +149,49 @@ class WorksApi {
         Work w = s.addWork(u.id, content, r.num("allowComment", 1) == 0 ? 0 : 1, imgs);
         s.award(u, "work", "发布作品", WORK_POINTS, null);
         return Store.obj("id", w.id);
+    }
+
+    private long correctedAt(JsonObject c) {
+        return s.started - c.get("minutesAgo").getAsLong() * 60_000L;
+    }
+
+    /** The corrections of the member's works, newest first, ten older than commentDate at a time. */
+    private Object corrections(Req r) {
+        User u = r.member();
+        JsonArray out = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("corrections")) {
+            JsonObject c = e.getAsJsonObject();
+            String date = Store.time(correctedAt(c));
+            if (!u.phone.equals(c.get("phone").getAsString()) || (!r.str("commentDate").isEmpty() && date.compareTo(r.str("commentDate")) >= 0)) continue;
+            out.add(Store.obj("commentContent", c.get("remark").getAsString(), "commentDate", date, "commentName", c.get("teacher").getAsString(),
+                    "courseType", "", "moocStudentJobId", c.get("id").getAsString(), "timelineId", "-1", "title", c.get("title").getAsString(),
+                    "img", c.get("img").getAsString(), "categoryId", "", "authorMemberId", String.valueOf(u.id)));
+        }
+        return out;
+    }
+
+    /** StuCorrectResultBean data: one correction of the member's work (signed params: memberId, moocStudentJobId). */
+    private Object correction(Req r) {
+        JsonObject p = com.google.gson.JsonParser.parseString(r.str("params").isEmpty() ? "{}" : r.str("params")).getAsJsonObject();
+        User u = r.user() != null ? r.user() : s.users.get(p.has("memberId") ? Long.parseLong(p.get("memberId").getAsString()) : -1L);
+        if (u == null) throw new Fail(Req.SESSION_INVALID, "登录已失效，请重新登录");
+        for (JsonElement e : s.seed.getAsJsonArray("corrections")) {
+            JsonObject c = e.getAsJsonObject();
+            if (!c.get("id").getAsString().equals(p.has("moocStudentJobId") ? p.get("moocStudentJobId").getAsString() : "")) continue;
+            if (!u.phone.equals(c.get("phone").getAsString())) throw new Fail(403, "无权查看该作品");
+            JsonArray audio = new JsonArray();
+            audio.add(Store.obj("audioId", c.get("id").getAsString(), "audioLength", c.get("audioLength").getAsString(), "audioUrl", c.get("audio").getAsString()));
+            JsonArray images = new JsonArray();
+            images.add(Store.obj("correctCanvas", c.get("img").getAsString(), "imgUrl", c.get("img").getAsString(),
+                    "moocStudentJobImgId", c.get("id").getAsString(), "correctPostilsList", c.getAsJsonArray("postils")));
+            JsonArray records = new JsonArray();
+            records.add(Store.obj("index", "第1次批改", "recordCorrectId", c.get("id").getAsString()));
+            return Store.obj("grade", c.get("grade").getAsString(), "scrots", c.get("scrots").getAsString(), "title", c.get("title").getAsString(),
+                    "content", "", "remarkContent", c.get("remark").getAsString(), "remarkDate", Store.time(correctedAt(c)),
+                    "studentJobCorrectId", c.get("id").getAsString(), "moocClassName", c.get("className").getAsString(), "isImgCorrect", "1",
+                    "memberInfo", Store.obj("headPicBig", u.headPic, "memberId", String.valueOf(u.id), "nickName", u.nickName),
+                    "audioCorrectList", audio, "recordList", records, "imgCorrectListResult", images);
+        }
+        throw new Fail(404, "批改记录不存在");
     }
 }

@@ -605,7 +605,7 @@ public class LoginActivity extends BaseActivity implements LoginView {
                     }
                     break;
                 case R.id._txv_login_reg:
-                    startActivityForResult(new Intent(context, RegestActivity.class), 101);
+                    startActivityForResult(new Intent(context, RegestSelTypeActivity.class), 101);
                     break;
                 case R.id._txv_login_fbpwd:
                     startActivity(new Intent(context, ResetPwdActivity.class).putExtra("restType", "1"));

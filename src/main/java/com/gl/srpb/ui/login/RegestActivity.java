@@ -217,6 +217,7 @@ public class RegestActivity extends BaseActivity implements LoginView {
         // 已登录
 
         Applications.cookie = Applications.cookie + "; SessionKey=" + Applications.sessionKey;
+        SpUtils.put(context, "Set-Cookie", Applications.cookie);
 
         //登录成功，关闭登录界面和登录类型选择界面
         setResult(RESULT_OK);

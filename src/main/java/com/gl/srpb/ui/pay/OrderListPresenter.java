@@ -118,7 +118,7 @@ public class OrderListPresenter extends RxPresenter<OrderListView> {
                                 mViewWR.get().showMsg("");
                             }
                         }
-                        if ("200".equals(listBeanRes.getCode())) {
+                        if (listBeanRes.getCode() == 200) {
                             if (isAttachedView()){
                                 mViewWR.get().cancelOrder(orderSn,false);
                             }

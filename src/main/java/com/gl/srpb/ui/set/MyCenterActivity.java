@@ -9,6 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.gl.srpb.Applications;
+import com.gl.srpb.ui.userInfo.MyAchievementActivity;
+import com.gl.srpb.ui.userInfo.SighInRecordActivity;
 import com.gl.srpb.ui.view.MainView;
 
 import java.util.ArrayList;
@@ -16,7 +18,7 @@ import java.util.ArrayList;
 import app.util.SessionHelper;
 
 /**
- * 设置 (from MineFragment): about us, help, and log out (handed to the main screen's showLogout).
+ * 设置 (from MineFragment): about us, help, the sign-in record and achievements, and log out (handed to the main screen's showLogout).
  */
 public class MyCenterActivity extends AppCompatActivity {
 
@@ -29,6 +31,8 @@ public class MyCenterActivity extends AppCompatActivity {
         addRow(root, "关于我们", () -> startActivity(new Intent(this, AboutUsActivity.class)));
         addRow(root, "使用帮助", () -> startActivity(new Intent(this, ActivityHelp.class)));
         if (SessionHelper.isLoggedIn(this)) {
+            addRow(root, "签到记录", () -> startActivity(new Intent(this, SighInRecordActivity.class)));
+            addRow(root, "我的成就", () -> startActivity(new Intent(this, MyAchievementActivity.class)));
             addRow(root, "退出登录", this::logout);
         }
         setContentView(root);

@@ -65,7 +65,6 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
 
     @Override
     public void bindViews() {
-        org.greenrobot.eventbus.EventBus.getDefault().register(this);
         main_top_left = findViewById(R.id.main_top_left);
         main_top_title = findViewById(R.id.main_top_title);
         ll_header = findViewById(R.id.ll_header);
@@ -401,7 +400,6 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
     @Override
     public void onDestroy() {
         super.onDestroy();
-        org.greenrobot.eventbus.EventBus.getDefault().unregister(this);
         if (ossUploadImgHelper != null) {
             ossUploadImgHelper.release();
             ossUploadImgHelper = null;

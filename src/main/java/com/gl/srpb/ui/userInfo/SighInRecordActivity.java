@@ -155,6 +155,10 @@ public class SighInRecordActivity extends BaseActivityMvp {
                     // Replaces the whole list with this response's entries. The calendar is marked
                     // only when the list is non-empty.
                     list = signListMonthBeanResponseData.getData().getCheckLogList();
+                    // Today stays open for a sign-in until the server's month list holds today's date.
+                    boolean open = list == null || !list.contains(date1);
+                    SpUtils.putBoolean(context, "isCheckIn", open);
+                    main_top_right.setText(open ? "立即签到" : "已签到");
                     // A null streak is shown as 0 days, and a null or empty score is shown as "0".
                     if (signListMonthBeanResponseData.getData().getContinueTime()==null){
                         textView4.setText("已连续签到0天");

@@ -16,12 +16,15 @@ import app.util.LogUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.gl.srpb.R;
+import com.gl.srpb.ui.bean.EventMessage;
 import com.gl.srpb.ui.bean.LessionDataBean;
 import com.gl.srpb.ui.bean.VideoResouceListBean;
 import com.gl.srpb.ui.course.activity.BasicCoursePdfViewDetailActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseVideoDetailActivity;
 
 import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -127,6 +130,8 @@ public class BasicCourseListAdapter extends BaseQuickAdapter<LessionDataBean, Ba
                         return;
                     }
                     lastClick = System.currentTimeMillis();
+                    // As in BasicPdfCourseListAdapter: the screen takes this chapter as the one being studied.
+                    EventBus.getDefault().post(new EventMessage(4003, null, position));
                     LessionDataBean.LinkListBean linkListBean = finalAssemblyList.get(position1);
                     int resourceType = linkListBean.resourceType;
                     List<VideoResouceListBean> coursewareList = linkListBean.coursewareList;

@@ -3,6 +3,7 @@ package com.gl.srpb.ui.job.ossHelper;
 import android.app.Activity;
 import android.content.Context;
 
+import com.alibaba.sdk.android.oss.ClientConfiguration;
 import com.alibaba.sdk.android.oss.ClientException;
 import com.alibaba.sdk.android.oss.OSS;
 import com.alibaba.sdk.android.oss.OSSClient;
@@ -44,8 +45,7 @@ public class OssUploadImgHelper {
     private static final String BUCKET_NAME = "example-bucket";
     private String purposeType;
 
-    // The system property "srpb.oss" points the client at another OSS endpoint, such as a local one.
-    private String pathName = System.getProperty("srpb.oss", "oss-cn-beijing.aliyuncs.com");
+    private String pathName = "oss-cn-beijing.aliyuncs.com";
     private String ENDPOINT;
     //在oss中上传到那个目录（文件夹）
     private String UPLOAD_PATH_PREFIX;
@@ -157,7 +157,14 @@ public class OssUploadImgHelper {
         };
         // The client always uses the pathName endpoint. The server's domain name in ENDPOINT
         // is only used for the returned URLs.
-        oss = new OSSClient(context, pathName, credentialProvider);
+        ClientConfiguration conf = new ClientConfiguration();
+        // The system property "srpb.oss" (a URL) sends the uploads through another storage server, such as a local one.
+        android.net.Uri local = android.net.Uri.parse(System.getProperty("srpb.oss", ""));
+        if (local.getHost() != null) {
+            conf.setProxyHost(local.getHost());
+            conf.setProxyPort(local.getPort());
+        }
+        oss = new OSSClient(context, pathName, credentialProvider, conf);
         if (isUploadImg) {
             runUpload();
         }

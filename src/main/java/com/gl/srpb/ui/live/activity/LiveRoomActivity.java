@@ -62,6 +62,11 @@ import com.gl.srpb.ui.live.LiveRoomRouterListener;
 import com.gl.srpb.ui.live.adapter.LiveAnswerAdapter;
 import com.gl.srpb.ui.live.adapter.LiveChangeLineAdapter;
 import com.gl.srpb.ui.live.adapter.LiveChatMessageAdapter;
+import com.gl.srpb.ui.live.bean.LiveContentListBean;
+import com.gl.srpb.ui.live.bean.LiveCourseDetailBean;
+import com.gl.srpb.ui.live.bean.LiveSignBean;
+import com.gl.srpb.ui.live.presenter.LivePresenter;
+import com.gl.srpb.ui.live.view.LiveView;
 import com.gl.srpb.ui.live.chat.MessageSendPresenter;
 import com.gl.srpb.ui.live.chat.MessageSentFragment;
 import com.gl.srpb.ui.login.LoginActivity;
@@ -87,11 +92,15 @@ import java.util.List;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 
 import org.greenrobot.eventbus.EventBus;
 
-public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRouterListener, View.OnClickListener {
+public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRouterListener, View.OnClickListener, LiveView {
+
+    /** Sends the room's logs (entry, raise hand, answers) to the server. */
+    private final LivePresenter presenter = new LivePresenter();
 
     /**
      * This is the toggle state read by openAudio. It is false when not publishing.
@@ -225,6 +234,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
         bindViews();
         initViews();
         initListeners();
+        presenter.attachView(this);
         intData();
     }
 
@@ -1177,6 +1187,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 // the title bar's visibility is toggled.
                 iv_handup.setVisibility(View.VISIBLE);
                 onInitSuccess(liveRoom);
+                presenter.putEnterLiveRoomData(LiveRoomActivity.this.roomId, "1", memberId, memberId);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -1507,6 +1518,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                                         if (granted) {
                                             liveRoom.getSpeakQueueVM()
                                                     .requestSpeakApply(null);
+                                            presenter.putInvitedSpeakersData(roomId, "1", memberId);
                                             iv_handup.setImageResource(R.mipmap.ic_ydzbkzbj_js);
                                             showToast("举手中，等待老师同意");
                                         }else {
@@ -1607,6 +1619,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                     // the same option objects. The isActive flags toggled in the item listener are
                     // therefore set on the objects of the model passed here.
                     liveRoom.getToolBoxVM().submitAnswers(lpAnswerModel);
+                    presenter.saveLiveAnswerMatchlog(answerRightStr, answerStr, roomId, memberId, memberId);
                     tv_submit_answer.setVisibility(View.GONE);
                     tv_countdown_timer.setVisibility(View.GONE);
                     if(timer!=null){
@@ -1745,8 +1758,43 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
             lppptFragment.destroy();
         }
         disposables.clear();
+        presenter.detachView();
+    }
 
+    @Override
+    public void showProgress() {
+    }
 
+    @Override
+    public void hideProgress() {
+    }
+
+    @Override
+    public void showMsg(String msg) {
+    }
+
+    @Override
+    public void returnMsg(String code, String msg) {
+    }
+
+    @Override
+    public void returnDisposable(Disposable disposable) {
+    }
+
+    @Override
+    public void homeData(LiveContentListBean data) {
+    }
+
+    @Override
+    public void liveCourseDetailData(LiveCourseDetailBean data) {
+    }
+
+    @Override
+    public void liveSignData(LiveSignBean data) {
+    }
+
+    @Override
+    public void liveBackTokenData(String data) {
     }
 
     @Override

@@ -138,6 +138,12 @@ public class AchievementFragment extends BaseFragment {
                     @Override
                     public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                         LogUtils.e("dddddd", "" + AchievementFragment.this.haveTrueName + "///");
+                        // The host sets this while the user has no real name: it is asked for first, and the
+                        // certificate opens once it is saved (setJumpToActivity).
+                        if (haveTrueName) {
+                            pooInterface.showTruenamePop(position);
+                            return;
+                        }
                         // 先判断有无绑定身份证
                         if (haveTrueName) { // 已认证
                             imgStatus = "0";

@@ -9,7 +9,7 @@ import com.baijiayun.livecore.models.LPSignEnterRoomModel;
 
 public class LiveSDKWithUI {
     public static void enterRoom(Context context, LPSignEnterRoomModel model) {
-        Log.i("LiveSDKWithUI", "enter room " + (model == null ? null : model.roomId) + " (no classroom UI in the stand-in)");
+        Log.i("LiveSDKWithUI", model == null ? "enter room null" : "enter room " + model.roomId + " as " + model.user.number + " signed " + model.sign);
         LiveSDK.enterRoom(context, model, null);
     }
 }

@@ -1,5 +1,7 @@
 // Stand-in for the Baijiayun live-class SDK: a room with no server behind it. Its streams are RxJava subjects that fire only
-// on this side's own requests (chat echo, active users, announcement, class end); the teacher-side events never come.
+// on this side's own requests (chat echo, active users, announcement, raise hand, class end). A signed room is on air (the
+// sign is only given then), so its class has started. No teacher is present: the room itself answers a raised hand, and
+// startAnswerSheet is the teacher's side, for whoever plays the teacher.
 package com.baijiayun.livecore.context;
 
 import com.baijiayun.livecore.models.LPAnswerEndModel;
@@ -59,6 +61,7 @@ public class LiveRoom {
     public LiveRoom(long roomId, LPUserModel currentUser) {
         this.roomId = roomId;
         this.currentUser = currentUser;
+        this.classStarted = roomId > 0;
     }
 
     private <T> Subject<T> publish() {
@@ -287,17 +290,41 @@ public class LiveRoom {
             return activeUsers.size() >= MAX_SPEAKERS;
         }
 
+        /** The room answers at once: agreed while there is a free speaker place. */
         public void requestSpeakApply(OnSpeakApplyCountDownListener listener) {
+            boolean agreed = classStarted && !isSpeakersFull() && !Boolean.TRUE.equals(forbidRaiseHand.getValue());
+            speakResponse.onNext(new IMediaControlModel() {
+                public IUserModel getUser() {
+                    return currentUser;
+                }
+
+                public boolean isApplyAgreed() {
+                    return agreed;
+                }
+
+                public boolean isVideoOn() {
+                    return false;
+                }
+
+                public boolean isAudioOn() {
+                    return agreed;
+                }
+            });
         }
     }
 
     public interface OnSpeakApplyCountDownListener {
     }
 
-    /** Answer sheets: only a teacher starts one, so none arrives here. */
+    /** Answer sheets: a teacher starts one. */
     public class ToolBoxVM {
         private final Subject<LPAnswerModel> answerStart = publish();
         private final Subject<LPAnswerEndModel> answerEnd = publish();
+
+        /** Teacher side: hands an answer sheet to the room's students. */
+        public void startAnswerSheet(LPAnswerModel model) {
+            answerStart.onNext(model);
+        }
 
         public Observable<LPAnswerModel> getObservableOfAnswerStart() {
             return answerStart;
