@@ -14,6 +14,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
@@ -23,17 +24,25 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gl.srpb.ui.MainUI;
 import com.gl.srpb.ui.SplashActivity;
 import com.gl.srpb.ui.fragment.MineFragment;
+import com.gl.srpb.ui.job.CropImageActivity;
 import com.gl.srpb.ui.login.LoginActivity;
 import com.gl.srpb.ui.set.AboutUsActivity;
+import com.gl.srpb.ui.set.ActivityHelp;
+import com.gl.srpb.ui.set.CallUsActivity;
 import com.gl.srpb.ui.set.MyCenterActivity;
+import com.gl.srpb.ui.set.ReportActivity;
+import com.gl.srpb.ui.tim.TUIActivity;
 import com.gl.srpb.ui.userInfo.AchievementDeatilActivity;
 import com.gl.srpb.ui.userInfo.EditNameActivity;
+import com.gl.srpb.ui.userInfo.ExperiencesDetailActiivty;
 import com.gl.srpb.ui.userInfo.ModifyDataActivity;
 import com.gl.srpb.ui.userInfo.ModifyPasswordActivity;
 import com.gl.srpb.ui.userInfo.ModifyPhoneActivity;
 import com.gl.srpb.ui.userInfo.MyAchievementActivity;
 import com.gl.srpb.ui.userInfo.MyExperiencesActivity;
 import com.gl.srpb.ui.userInfo.MyIntegralActivity;
+import com.gl.srpb.ui.userInfo.MySchoolListActivity;
+import com.gl.srpb.ui.userInfo.MyenergyValueActivity;
 import com.gl.srpb.ui.userInfo.SighInRecordActivity;
 
 import org.junit.Test;
@@ -260,13 +269,18 @@ public class MineJobsTest extends AppTest {
             Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         shadowOf(data).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        AppDriver.click(cropper, R.id.gl_modify_avatar_save);
+        File cropped = new File(shadowOf(cropper).getResultIntent().getStringExtra("path"));
+        shadowOf(data).receiveResult(crop, Activity.RESULT_OK, shadowOf(cropper).getResultIntent());
         AppDriver.waitFor(() -> !SpUtils.getString(main, "tupianlujin").isEmpty());
         String url = SpUtils.getString(main, "tupianlujin");
         SpUtils.putString(main, "tupianlujin", "");
         logIn(phone, AppDriver.PASSWORD);
         assertEquals(url, SpUtils.getString(main, "tupianlujin"));
         try (Response r = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute()) {
-            assertEquals(png.length(), r.body().bytes().length);
+            assertEquals(cropped.length(), r.body().bytes().length);
         }
     }
 
@@ -311,6 +325,11 @@ public class MineJobsTest extends AppTest {
 
     @Test
     public void achievementAsksForTheRealNameThenOpensTheCertificate() throws Exception {
+        certificate();
+    }
+
+    /** Finishes a course, names the certificate's holder and opens the certificate from the settings' achievements. */
+    private static AchievementDeatilActivity certificate() throws Exception {
         MainUI main = AppDriver.start();
         MineFragment mine = mine(main, AppDriver.newUser());
         for (String chapter : new String[]{"1011", "1012", "1013"}) {
@@ -332,6 +351,17 @@ public class MineJobsTest extends AppTest {
         assertTrue(call("v1/mobile/achievement/my_achievement_list.mo", "{}").contains("\"trueName\":\"张小明\""));
         ImageView certificate = detail.findViewById(R.id.imgView);
         AppDriver.waitFor(() -> certificate.getDrawable() != null);
+        return detail;
+    }
+
+    @Test
+    public void certificateShareReportsNoWechatClient() throws Exception {
+        AchievementDeatilActivity detail = certificate();
+        AppDriver.click(detail, R.id.linear_share);
+        android.app.DialogFragment share = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("share");
+        share.getView().findViewById(R.id.rel_wechat).performClick();
+        assertEquals("请先安装微信客户端", toast());
+        assertTrue(share.getDialog().isShowing());
     }
 
     @Test
@@ -356,5 +386,115 @@ public class MineJobsTest extends AppTest {
         assertEquals(View.VISIBLE, mine.llLogining.getVisibility());
         assertEquals(View.GONE, mine.llLoginend.getVisibility());
         assertTrue(Applications.sessionKey.isEmpty());
+    }
+
+    @Test
+    public void energyReportAndCourseDetailFromReadingStatistics() throws Exception {
+        MainUI main = AppDriver.start();
+        MineFragment mine = mine(main, AppDriver.newUser());
+        call("v1/course/study", "{\"courseId\":\"101\",\"chapterId\":\"1011\",\"studyStatus\":\"2\"}");
+        mine.tvReadCount.performClick();
+        MyExperiencesActivity stats = open(main, MyExperiencesActivity.class);
+        AppDriver.waitFor(() -> stats.recy.getAdapter().getItemCount() == 2);
+        stats.recy.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        stats.recy.layout(0, 0, 1080, 1920);
+        stats.recy.findViewHolderForAdapterPosition(1).itemView.performClick();
+        ExperiencesDetailActiivty detail = open(stats, ExperiencesDetailActiivty.class);
+        AppDriver.waitFor(() -> texts(detail).contains("已学习1个"));
+        assertTrue(texts(detail), texts(detail).contains("未学习2个"));
+
+        stats.findViewById(R.id.tv_tigao_energy_msg).performClick();
+        MyenergyValueActivity energy = open(stats, MyenergyValueActivity.class);
+        AppDriver.waitFor(() -> texts(energy).contains("未完成作品 2 份") && texts(energy).contains("分数 : 33分"));
+        FrameLayout bars = energy.findViewById(R.id.fl_layout_tttttt);
+        AppDriver.waitFor(() -> bars.getChildCount() == 1);
+        AppDriver.click(energy, R.id.rl_bookDetail_plan);
+        AppDriver.waitFor(() -> texts(energy).contains("已完成0份作品"));
+        AppDriver.click(energy, R.id.rl_bookDetail_teacher);
+        AppDriver.waitFor(() -> texts(energy).contains("阅读字数 : 0.4万"));
+        assertTrue(texts(energy), texts(energy).contains("100%"));
+    }
+
+    @Test
+    public void myClassesListTheCoursesClass() throws Exception {
+        MainUI main = AppDriver.start();
+        MineFragment mine = mine(main, AppDriver.newUser());
+        call("v1/course/study", "{\"courseId\":\"102\",\"chapterId\":\"1021\",\"studyStatus\":\"1\"}");
+        MyCenterActivity center = settings(mine);
+        clickText(center.getWindow().getDecorView(), "我的班级");
+        MySchoolListActivity classes = open(center, MySchoolListActivity.class);
+        AppDriver.waitFor(() -> classes.recyclerView.getAdapter().getItemCount() == 1);
+        assertEquals("1", SpUtils.getString(main, "classCount"));
+    }
+
+    @Test
+    public void feedbackReachesTheServerAndAnEmptyOneIsRefused() {
+        MainUI main = AppDriver.start();
+        String phone = AppDriver.newUser();
+        MyCenterActivity center = settings(mine(main, phone));
+        clickText(center.getWindow().getDecorView(), "关于我们");
+        AboutUsActivity about = open(center, AboutUsActivity.class);
+        AppDriver.click(about, R.id.rl_layout_san);
+        ReportActivity report = open(about, ReportActivity.class);
+        clickText(report.getWindow().getDecorView(), "提交");
+        assertEquals("请输入内容", toast());
+        assertFalse(report.isFinishing());
+        ViewGroup form = (ViewGroup) ((ViewGroup) report.findViewById(android.R.id.content)).getChildAt(0);
+        ((TextView) form.getChildAt(0)).setText("希望增加夜间模式");
+        clickText(report.getWindow().getDecorView(), "提交");
+        AppDriver.waitFor(report::isFinishing);
+        assertTrue(AppDriver.server().suggestions().contains(phone + ": 希望增加夜间模式"));
+    }
+
+    @Test
+    public void aboutDownloadsANewVersionWithProgress() {
+        MainUI main = AppDriver.start();
+        MyCenterActivity center = settings(mine(main, AppDriver.newUser()));
+        clickText(center.getWindow().getDecorView(), "关于我们");
+        AboutUsActivity about = open(center, AboutUsActivity.class);
+        AppDriver.server().publishVersion("1.2.0", "1");
+        try {
+            AppDriver.click(about, R.id.rl_layout);
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();
+            AppDriver.waitFor(() -> "下载成功".equals(toast()));
+            assertTrue(((TextView) about.findViewById(R.id.tv_splash_plan)).getText().toString().endsWith("正在下载新版本"));
+            assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "srpb1.2.0.apk").length() > 0);
+        } finally {
+            AppDriver.server().publishVersion("1.0.1", "1");
+        }
+    }
+
+    @Test
+    public void helpAndContactDialTheHotline() {
+        MainUI main = AppDriver.start();
+        MyCenterActivity center = settings(mine(main, AppDriver.newUser()));
+        clickText(center.getWindow().getDecorView(), "使用帮助");
+        ActivityHelp help = open(center, ActivityHelp.class);
+        AppDriver.click(help, R.id.main_top_right);
+        assertEquals("tel:010-12345678", shadowOf(help).getNextStartedActivity().getDataString());
+        clickText(center.getWindow().getDecorView(), "关于我们");
+        AboutUsActivity about = open(center, AboutUsActivity.class);
+        AppDriver.click(about, R.id.rl_layout_tow);
+        CallUsActivity contact = open(about, CallUsActivity.class);
+        AppDriver.click(contact, R.id.tvPhone);
+        assertEquals(Intent.ACTION_DIAL, shadowOf(contact).getNextStartedActivity().getAction());
+    }
+
+    /** The chat entry is hidden while the server's newest version is this one (1.0.1, the seed); a newer one shows it. */
+    @Test
+    public void chatEntryHiddenForTheCurrentVersionShownAfterANewerOne() {
+        String phone = AppDriver.newUser();
+        assertEquals(View.GONE, mine(AppDriver.start(), phone).llMineAlk.getVisibility());
+        AppDriver.server().publishVersion("1.2.0", "0");
+        try {
+            MainUI main = AppDriver.start();
+            MineFragment mine = mine(main, phone);
+            assertEquals(View.VISIBLE, mine.llMineAlk.getVisibility());
+            mine.llMineAlk.performClick();
+            assertTrue(texts(open(main, TUIActivity.class)).contains("聊天服务暂未开通"));
+        } finally {
+            AppDriver.server().publishVersion("1.0.1", "1");
+        }
     }
 }

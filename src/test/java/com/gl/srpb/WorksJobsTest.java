@@ -8,12 +8,20 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
 
 import android.view.View;
+import android.widget.GridView;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
@@ -21,6 +29,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gl.srpb.ui.MainUI;
+import com.gl.srpb.ui.job.CropImageActivity;
 import com.gl.srpb.ui.job.FusionDetailActivity;
 import com.gl.srpb.ui.job.ImageScalShowActivity;
 import com.gl.srpb.ui.job.JobCurrentDetailsActivity;
@@ -29,19 +38,29 @@ import com.gl.srpb.ui.job.SubmitJobActivity;
 import com.gl.srpb.widget.DragGridView;
 import com.gl.srpb.ui.job.adapter.FusionPinglunAdapter;
 import com.gl.srpb.ui.job.adapter.JobShowAdapter;
+import com.gl.srpb.ui.job.bean.ResTimeLineBean;
 import com.gl.srpb.ui.job.bean.ResZpjNBeanResult;
+import com.gl.srpb.ui.job.fragment.BookFriendsCircleFragment;
 import com.gl.srpb.ui.job.fragment.JobShowFragment;
+import com.gl.srpb.ui.userInfo.ModifyDataActivity;
+import com.gl.srpb.ui.userInfo.UserCourseDetailActivity;
+import com.gl.srpb.ui.userInfo.UserProfileLineActivity;
+import com.gl.srpb.widget.HorizontalListView;
+import com.gl.srpb.widget.cropImageView.CropImageView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.OutputStream;
 import java.time.Duration;
 
 import okhttp3.OkHttpClient;
@@ -178,6 +197,88 @@ public class WorksJobsTest extends AppTest {
         assertEquals(1, detail.listVoice.getAdapter().getCount());
     }
 
+    @Test
+    public void circleListsWorksAndFiltersThemByACourseOfTheReader() {
+        MineJobsTest.logIn("13800000002", "demo1234");
+        View circle = circle(null);
+        ListView list = circle.findViewById(R.id.listView);
+        assertEquals(get("app/timeline/list?lastId=0").getAsJsonArray("data").get(0).getAsJsonObject().get("content").getAsString(),
+                item(list, 0).getContent());
+        GridView photos = list.getAdapter().getView(0, null, list).findViewById(R.id.mygridview);
+        assertEquals(item(list, 0).getImgList().size(), photos.getAdapter().getCount());
+        int all = list.getAdapter().getCount();
+        circle.findViewById(R.id.tv_class).performClick();
+        ListView courses = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.listview_book);
+        assertEquals("绘本精读（一） |", AppDriver.visibleTexts(courses.getAdapter().getView(1, null, courses)));
+        courses.performItemClick(null, 1, 1);
+        waitFor(() -> list.getAdapter().getCount() < all);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            assertEquals("读书郎", item(list, i).getNickName());
+        }
+        list.performItemClick(null, 1, 1);
+        FusionDetailActivity detail = AppDriver.follow((MainUI) list.getContext(), FusionDetailActivity.class);
+        waitFor(() -> item(list, 1).getContent().equals(((TextView) detail.findViewById(R.id.tv_detail)).getText().toString()));
+    }
+
+    @Test
+    public void authorsProfileShowsTheServersCountsAndOpensACourse() {
+        ListView list = circle(AppDriver.newUser()).findViewById(R.id.listView);
+        int row = 0;
+        while (!"读书郎".equals(item(list, row).getNickName())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.image_head).performClick();
+        UserProfileLineActivity profile = AppDriver.follow((MainUI) list.getContext(), UserProfileLineActivity.class);
+        View head = profile.swipeTarget.getAdapter().getView(0, null, profile.swipeTarget);
+        waitFor(() -> "读书郎".equals(((TextView) head.findViewById(R.id.tv_name)).getText().toString()));
+        assertEquals("10份", ((TextView) head.findViewById(R.id.tv_job_num)).getText().toString());
+        assertEquals("已学习课程2本", ((TextView) head.findViewById(R.id.tv_book_num)).getText().toString());
+        assertEquals(6, profile.swipeTarget.getAdapter().getCount());
+        ((HorizontalListView) head.findViewById(R.id.hlv_book)).performItemClick(null, 1, 1);
+        UserCourseDetailActivity course = AppDriver.follow(profile, UserCourseDetailActivity.class);
+        waitFor(() -> "看图写话".equals(course.tvNameCourse.getText().toString()));
+        assertEquals("10份", course.tvJobSubmitNum.getText().toString());
+    }
+
+    @Test
+    public void photoFromTheCameraIsCroppedToItsCentreSquare() throws IOException {
+        MainUI main = AppDriver.start();
+        MineJobsTest.mine(main, AppDriver.newUser()).tvName.performClick();
+        ModifyDataActivity data = MineJobsTest.open(main, ModifyDataActivity.class);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        click(data, R.id.ll_header);
+        MineJobsTest.clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "拍照");
+        Intent camera = shadowOf(data).getNextStartedActivityForResult().intent;
+        Bitmap photo = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
+        Uri shot = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = new FileOutputStream(new File(Environment.getExternalStorageDirectory(), shot.getLastPathSegment()))) {
+            photo.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(data).receiveResult(camera, Activity.RESULT_OK, null);
+        Intent crop = shadowOf(data).getNextStartedActivityForResult().intent;
+        CropImageActivity cropper = Robolectric.buildActivity(CropImageActivity.class, crop).setup().get();
+        CropImageView view = cropper.findViewById(R.id.gl_modify_avatar_image);
+        waitFor(() -> !view.highlightViews.isEmpty());
+        assertEquals(new Rect(100, 0, 200, 100), view.highlightViews.get(0).getCropRectInt());
+        click(cropper, R.id.gl_modify_avatar_save);
+        Bitmap square = BitmapFactory.decodeFile(shadowOf(cropper).getResultIntent().getStringExtra("path"));
+        assertEquals(600, square.getWidth());
+        assertEquals(600, square.getHeight());
+    }
+
+    /** Logs in and opens the works tab's book-friends circle (its second page), waiting for its list. */
+    private static View circle(String phone) {
+        View circle = worksPage(phone, BookFriendsCircleFragment.class).getView();
+        ListView list = circle.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+        return circle;
+    }
+
+    private static ResTimeLineBean item(ListView list, int position) {
+        return (ResTimeLineBean) list.getAdapter().getItem(position);
+    }
+
     private JobShowFragment show;
     private File[] photos;
 
@@ -216,6 +317,10 @@ public class WorksJobsTest extends AppTest {
     }
 
     private static JobShowFragment worksShow(String phone) {
+        return worksPage(phone, JobShowFragment.class);
+    }
+
+    private static <T extends Fragment> T worksPage(String phone, Class<T> type) {
         if (phone != null) {
             AppDriver.logIn(phone);
         }
@@ -224,11 +329,11 @@ public class WorksJobsTest extends AppTest {
         AppDriver.idle();
         Fragment shop = main.getSupportFragmentManager().findFragmentByTag("tab2");
         for (Fragment f : shop.getChildFragmentManager().getFragments()) {
-            if (f instanceof JobShowFragment) {
-                return (JobShowFragment) f;
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        throw new AssertionError("no works show");
+        throw new AssertionError("no " + type.getSimpleName());
     }
 
     /** Pulls up at the end of the list. */

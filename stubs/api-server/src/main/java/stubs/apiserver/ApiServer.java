@@ -127,6 +127,13 @@ public class ApiServer {
         }
     }
 
+    /** The feedback received so far ("phone: text"), as the feedback console lists it. */
+    public List<String> suggestions() {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.suggestions);
+        }
+    }
+
     /** Releases an app version, as the release console would: the version record that index and get_app_version read. */
     public void publishVersion(String maxVersion, String isForce) {
         synchronized (store) {

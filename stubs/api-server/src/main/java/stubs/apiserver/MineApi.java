@@ -1,7 +1,8 @@
 /*
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: the "mine" tab: points log, daily sign-in, orders (never paid here; unpaid orders
- * close when their payment time runs out), reading statistics and course certificates.
+ * close when their payment time runs out), reading statistics and energy reports, course certificates, my classes
+ * and feedback.
  */
 package stubs.apiserver;
 
@@ -38,6 +39,16 @@ class MineApi {
         server.on(Style.RD, "v1/mobile/achievement/my_achievement_list.mo", this::achievements);
         server.on(Style.RD, "v4/mobile/updateTrueName.mo", this::updateTrueName);
         server.on(Style.RD, "v4/mobile/achievementDetail.mo", this::achievementDetail);
+        server.on(Style.RD, "v2/read_statistics/read_statistics_detail.mo", this::readStatisticsDetail);
+        server.on(Style.RD, "v1/statistics/studentJobNum.mo", this::jobNum);
+        server.on(Style.RD, "v1/statistics/fiveDimensions.mo", this::fiveDimensions);
+        server.on(Style.RD, "v1/statistics/queryEvaluation.mo", this::evaluation);
+        server.on(Style.RD, "v1/statistics/statisticsMyJob.mo", this::myJobStatistics);
+        server.on(Style.RD, "v1/app/show/queryMemberShowList.mo", this::memberShows);
+        server.on(Style.RD, "v1/statistics/readExperience.mo", this::readExperience);
+        server.on(Style.RD, "v1/statistics/readTaste.mo", this::readTaste);
+        server.on(Style.RD, "v1/app/class/myClassList.htm", this::myClasses);
+        server.on(Style.API, "user/suggestion", this::suggestion);
     }
 
     /** IntegralBean: the total and the log, newest first, one page at a time. */
@@ -236,5 +247,164 @@ class MineApi {
             if (aid.equals(a.get("achievementMemberId").getAsString())) return Store.obj("url", s.base + "/files/cert/" + aid + ".png");
         }
         throw new Fail(404, "证书不存在");
+    }
+
+    private List<Store.Work> worksOf(User u) {
+        List<Store.Work> out = new ArrayList<>();
+        for (Store.Work w : s.works) if (w.memberId == u.id) out.add(w);
+        return out;
+    }
+
+    private static int chapters(JsonObject course) {
+        return course.getAsJsonArray("chapters").size();
+    }
+
+    private static int finished(User u, int courseId) {
+        return u.finished.getOrDefault(courseId, new java.util.HashSet<>()).size();
+    }
+
+    /** The users who study a course (free ones opened, paid ones bought). */
+    private List<User> readers(int courseId) {
+        List<User> out = new ArrayList<>();
+        for (User o : s.users.values()) if (s.myCourses(o).contains(courseId)) out.add(o);
+        return out;
+    }
+
+    /** ResExperiencesDetailData: the energy one course brought, by kind; only lessons and works are recorded here. */
+    private Object readStatisticsDetail(Req r) {
+        User u = signedMember(r);
+        JsonObject c = s.course(signedParam(r, "productCourseId"));
+        int id = c.get("id").getAsInt(), done = finished(u, id), value = 0;
+        for (Points p : u.points) if (p.courseId != null && p.courseId == id) value += p.value;
+        JsonObject hidden = Store.obj("isShow", "0");
+        return Store.obj("courseTitle", c.get("title").getAsString(), "courseCover", c.get("coverUrl").getAsString(),
+                "videoPlayObj", Store.obj("isShow", "1", "finishedNum", String.valueOf(done), "finishedPowerValue", String.valueOf(value),
+                        "noFinishedNum", String.valueOf(chapters(c) - done), "noFinishedPowerValue", "0"),
+                "jobSubmitObj", hidden, "evaluationObj", hidden, "jobCorrectObj", hidden, "jobPraiseObj", hidden,
+                "jobCommentObj", hidden, "talkMsgObj", hidden, "shareObj", hidden);
+    }
+
+    /** YuanBean: all works on the wall, the user's, and the lessons of the user's courses not finished yet. */
+    private Object jobNum(Req r) {
+        User u = signedMember(r);
+        int open = 0;
+        for (int id : s.myCourses(u)) open += chapters(s.courses.get(id)) - finished(u, id);
+        return Store.obj("allJobNum", s.works.size(), "myJobNum", worksOf(u).size(), "notSubmitNum", open);
+    }
+
+    /**
+     * WeiDuBean: entry 0 is the average of all students, entry 1 the user. The code does not say what the five
+     * dimensions measure; here each is a 0-100 score of one recorded activity: lessons finished of the user's
+     * courses, works, praise received, comments received (10 points each), and sign-in days this month.
+     */
+    private Object fiveDimensions(Req r) {
+        User u = signedMember(r);
+        int[] sum = new int[5];
+        for (User o : s.users.values()) {
+            int[] d = dimensions(o);
+            for (int i = 0; i < 5; i++) sum[i] += d[i];
+        }
+        int n = Math.max(1, s.users.size());
+        int[] me = dimensions(u);
+        return List.of(Store.obj("fgsx", sum[0] / n, "xjbw", sum[1] / n, "yylj", sum[2] / n, "zstz", sum[3] / n, "ztsx", sum[4] / n),
+                Store.obj("fgsx", me[0], "xjbw", me[1], "yylj", me[2], "zstz", me[3], "ztsx", me[4]));
+    }
+
+    private int[] dimensions(User u) {
+        int all = 0, done = 0, praise = 0, comments = 0, days = 0;
+        for (int id : s.myCourses(u)) {
+            all += chapters(s.courses.get(id));
+            done += finished(u, id);
+        }
+        List<Store.Work> works = worksOf(u);
+        for (Store.Work w : works) {
+            praise += w.praisers.size();
+            comments += w.comments.size();
+        }
+        LocalDate now = LocalDate.now();
+        for (LocalDate d : u.checkIns) if (d.getYear() == now.getYear() && d.getMonth() == now.getMonth()) days++;
+        return new int[]{all == 0 ? 0 : done * 100 / all, Math.min(100, works.size() * 10), Math.min(100, praise * 10),
+                Math.min(100, comments * 10), days * 100 / now.lengthOfMonth()};
+    }
+
+    /** PingCeBean: per course of the user, the share of lessons finished as the score, and how many fellow readers scored less. */
+    private Object evaluation(Req r) {
+        User u = signedMember(r);
+        JsonArray out = new JsonArray();
+        for (int id : s.myCourses(u)) {
+            JsonObject c = s.courses.get(id);
+            int score = finished(u, id) * 100 / chapters(c), below = 0;
+            List<User> readers = readers(id);
+            for (User o : readers) if (finished(o, id) * 100 / chapters(c) < score) below++;
+            out.add(Store.obj("moocClassId", id, "courseTitle", c.get("title").getAsString(), "score", score,
+                    "classNum", readers.size(), "exceedPer", below * 100 / readers.size() + "%"));
+        }
+        return out;
+    }
+
+    /** ValueSATBean: the user's works, the praise and the comments they received. */
+    private Object myJobStatistics(Req r) {
+        User u = signedMember(r);
+        int praise = 0, comments = 0;
+        for (Store.Work w : worksOf(u)) {
+            praise += w.praisers.size();
+            comments += w.comments.size();
+        }
+        return Store.obj("myJobNum", worksOf(u).size(), "praiseNum", praise, "comNum", comments);
+    }
+
+    /** ValueSATMyXiuBean: the user's works, newest first; the page of a work is its first picture. */
+    private Object memberShows(Req r) {
+        JsonArray list = new JsonArray();
+        List<Store.Work> works = worksOf(signedMember(r));
+        for (int i = works.size() - 1; i >= 0; i--) {
+            Store.Work w = works.get(i);
+            String img = w.imgList.isEmpty() ? "" : w.imgList.get(0);
+            list.add(Store.obj("wsId", String.valueOf(w.id), "wsCover", img, "wsUrl", img, "title", w.content, "flowers", w.praisers.size()));
+        }
+        return Store.obj("list", list);
+    }
+
+    /** ExperienceBean: per course of the user, its readers, the share of its words read and half an hour a finished lesson. */
+    private Object readExperience(Req r) {
+        User u = signedMember(r);
+        JsonArray out = new JsonArray();
+        for (int id : s.myCourses(u)) {
+            JsonObject c = s.courses.get(id);
+            int done = finished(u, id);
+            out.add(Store.obj("productCourseId", id, "title", c.get("title").getAsString(), "gdrs", readers(id).size(),
+                    "readTime", done * 0.5, "wordsNumber", Math.round(c.get("words").getAsDouble() * done * 10 / chapters(c)) / 10.0));
+        }
+        return out;
+    }
+
+    /** ExperienceTBean: the share of read words by field; every course here is a Chinese reading course. */
+    private Object readTaste(Req r) {
+        boolean read = false;
+        User u = signedMember(r);
+        for (int id : s.myCourses(u)) read |= finished(u, id) > 0;
+        String language = read ? "100" : "0";
+        return Store.obj("language", language, "society", "0", "art", "0", "math", "0", "science", "0", "education", "0");
+    }
+
+    /** MyClassCountBean: one class per course of the user (the class id is the course id, as in the reading statistics). */
+    private Object myClasses(Req r) {
+        User u = r.member();
+        JsonArray out = new JsonArray();
+        for (int id : s.myCourses(u)) {
+            Long since = null;
+            for (Points p : u.points) if (p.courseId != null && p.courseId == id && since == null) since = p.time;
+            for (Order o : s.orders) if (o.memberId == u.id && o.courseId == id && o.payTime != null) since = since == null ? o.payTime : Math.min(since, o.payTime);
+            out.add(Store.obj("classId", String.valueOf(id), "switchClassId", "", "className", s.courses.get(id).get("title").getAsString() + "班",
+                    "joinDate", since == null ? "" : Store.day(since), "isFlow", "2"));
+        }
+        return out;
+    }
+
+    /** Feedback from the settings: kept for the team to read; an empty one is refused. */
+    private Object suggestion(Req r) {
+        User u = r.login();
+        s.suggestions.add(u.phone + ": " + r.need("content", "反馈内容"));
+        return null;
     }
 }

@@ -102,6 +102,7 @@ class Store {
     final List<Work> works = new ArrayList<>();
     final List<Order> orders = new ArrayList<>();
     final Map<String, Sts> sts = new HashMap<>();
+    final List<String> suggestions = new ArrayList<>();
     long nextUserId = 10001, nextId = 1;
     int nextWorkId = 1, nextCommentId = 1;
 
@@ -125,6 +126,7 @@ class Store {
             JsonObject u = e.getAsJsonObject();
             User user = newUser(u.get("phone").getAsString(), u.get("pwd").getAsString(), u.get("roleType").getAsInt());
             user.nickName = u.get("nickName").getAsString();
+            if (u.has("courses")) for (JsonElement c : u.getAsJsonArray("courses")) user.joined.add(c.getAsInt());
         }
         for (JsonElement e : seed.getAsJsonArray("works")) {
             JsonObject w = e.getAsJsonObject();

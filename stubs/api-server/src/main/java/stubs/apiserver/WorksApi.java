@@ -2,7 +2,9 @@
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: the works wall ("作品秀", app/timeline/*): lists newest first with a lastId cursor,
  * detail, comments, praise of works and comments, and posting a work with uploaded pictures; and the
- * teachers' corrections of students' works (the seed's "corrections"): my list and one correction's detail.
+ * teachers' corrections of students' works (the seed's "corrections"): my list and one correction's detail;
+ * the book-friends circle (the same works, filtered by the course types and courses of their authors) and
+ * member profiles with their study counts (signed "params" JSON endpoints).
  */
 package stubs.apiserver;
 
@@ -37,6 +39,9 @@ class WorksApi {
         server.on(Style.RD, "app/timeline/submit", this::submit);
         server.on(Style.RD, "v2/mooc_student_job_correct/queryMyOpusComment.htm", this::corrections);
         server.on(Style.RD, "v3/mooc_student_job_correct/get_studentjob_detail.mo", this::correction);
+        server.on(Style.RD, "v5/mobile/timeline/query/get_timeline_list_v2.mo", this::circle);
+        server.on(Style.RD, "v4/mobile/member/details.mo", this::member);
+        server.on(Style.RD, "v4/mobile/member/course_study.mo", this::courseStudy);
     }
 
     private Work work(String id) {
@@ -193,5 +198,148 @@ class WorksApi {
                     "audioCorrectList", audio, "recordList", records, "imgCorrectListResult", images);
         }
         throw new Fail(404, "批改记录不存在");
+    }
+
+    private static String p(JsonObject params, String key) {
+        return params.has(key) && !params.get(key).isJsonNull() ? params.get(key).getAsString().trim() : "";
+    }
+
+    private static int n(JsonObject params, String key, int dflt) {
+        return p(params, key).matches("\\d{1,9}") ? Integer.parseInt(p(params, key)) : dflt;
+    }
+
+    private static JsonObject params(Req r) {
+        return com.google.gson.JsonParser.parseString(r.str("params").isEmpty() ? "{}" : r.str("params")).getAsJsonObject();
+    }
+
+    private User member(String id) {
+        try {
+            User u = s.users.get(Long.parseLong(id));
+            if (u != null) return u;
+        } catch (NumberFormatException ignored) {
+        }
+        throw new Fail(404, "用户不存在");
+    }
+
+    private int praisesOf(User u) {
+        int n = 0;
+        for (Work w : s.works) if (w.memberId == u.id) n += w.praisers.size();
+        return n;
+    }
+
+    private JsonArray imgs(Work w) {
+        JsonArray out = new JsonArray();
+        for (int i = 0; i < w.imgList.size(); i++) out.add(Store.obj("imgUrl", w.imgList.get(i), "imgUrlBig", w.imgList.get(i), "orderNo", String.valueOf(i + 1)));
+        return out;
+    }
+
+    /** Whether the user studies a course of this type (0 = any work), and this one when a course id is given. */
+    private boolean studies(User u, int type, String courseId) {
+        if (type == 0) return true;
+        for (int id : s.myCourses(u)) {
+            if (s.courses.get(id).get("courseType").getAsInt() == type && (courseId.isEmpty() || courseId.equals(String.valueOf(id)))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * ResFusionlistBeanNew: the circle, newest first; timelineType 0 = all works, else the works of the members who
+     * study a course of that type (moocClassId: that course). timelineSort 1/2 = older/newer than timeSortDate, or
+     * "page" numbers; classList = the viewer's courses by course type, for the filter.
+     */
+    private Object circle(Req r) {
+        JsonObject p = params(r);
+        User viewer = r.user() != null ? r.user() : member(p(p, "memberId"));
+        int type = n(p, "timelineType", 0);
+        int size = Math.max(1, n(p, "pageSize", 20));
+        int page = Math.max(1, n(p, "page", 1));
+        String date = p(p, "timeSortDate"), sort = p(p, "timelineSort");
+        List<Work> sorted = new ArrayList<>(s.works);
+        sorted.sort((a, b) -> a.created != b.created ? Long.compare(b.created, a.created) : b.id - a.id);
+        List<Work> hits = new ArrayList<>();
+        for (Work w : sorted) {
+            String at = Store.time(w.created);
+            if (("1".equals(sort) && at.compareTo(date) >= 0) || ("2".equals(sort) && at.compareTo(date) <= 0)) continue;
+            User author = s.users.get(w.memberId);
+            if (author != null && studies(author, type, p(p, "moocClassId"))) hits.add(w);
+        }
+        JsonArray rows = new JsonArray();
+        for (int i = (page - 1) * size; i < hits.size() && rows.size() < size; i++) {
+            Work w = hits.get(i);
+            User author = s.users.get(w.memberId);
+            rows.add(Store.obj("timelineId", String.valueOf(w.id), "authorMemberId", String.valueOf(w.memberId), "nickName", author.nickName,
+                    "headSmallBig", author.headPic, "content", w.content, "title", "", "type", "1", "className", author.gradeDesc,
+                    "praiseNum", String.valueOf(w.praisers.size()), "commentNum", String.valueOf(w.comments.size()),
+                    "isPraise", w.praisers.contains(viewer.id) ? "Y" : "N", "showDate", Store.ago(w.created),
+                    "createDate", Store.time(w.created), "imgList", imgs(w)));
+        }
+        JsonArray classes = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("courseTypes")) {
+            JsonObject t = e.getAsJsonObject();
+            JsonArray courses = new JsonArray();
+            for (int id : s.myCourses(viewer)) {
+                JsonObject c = s.courses.get(id);
+                if (!c.get("courseType").getAsString().equals(t.get("code").getAsString())) continue;
+                courses.add(Store.obj("moocClassId", String.valueOf(id), "moocClassName", c.get("title").getAsString(), "classId", "",
+                        "productCourseId", String.valueOf(id), "notCorrect", "0", "isReadingTeacher", "0", "moocStartDate", "", "courseState", "1"));
+            }
+            if (courses.size() > 0) classes.add(Store.obj("className", t.get("name").getAsString(), "classType", t.get("code").getAsString(), "classId", "", "courseList", courses));
+        }
+        return Store.obj("pageSize", String.valueOf(size), "page", String.valueOf(page),
+                "totalPageNum", String.valueOf((hits.size() + size - 1) / size), "timelineList", rows, "classList", classes);
+    }
+
+    /** UserProfileBean data: a member's card, courses and works (five older than timelineId at a time). */
+    private Object member(Req r) {
+        JsonObject p = params(r);
+        User u = member(p(p, "memberId"));
+        User viewer = r.user() != null ? r.user() : s.users.get((long) n(p, "ownMemberId", -1));
+        int cursor = n(p, "timelineId", 0);
+        int size = Math.max(1, n(p, "pageSize", 5));
+        JsonArray courses = new JsonArray();
+        for (int id : s.myCourses(u)) {
+            JsonObject c = s.courses.get(id);
+            courses.add(Store.obj("courseCover", c.get("coverUrl").getAsString(), "courseTitle", c.get("title").getAsString(),
+                    "moocClassId", String.valueOf(id), "isEvaluation", "0", "isCorrect", corrections(u) > 0 ? "1" : "0"));
+        }
+        List<Work> mine = new ArrayList<>();
+        for (Work w : s.works) if (w.memberId == u.id) mine.add(w);
+        mine.sort((a, b) -> b.id - a.id);
+        JsonArray rows = new JsonArray();
+        for (Work w : mine) {
+            if (rows.size() == size) break;
+            if (cursor > 0 && w.id >= cursor) continue;
+            rows.add(Store.obj("timelineId", String.valueOf(w.id), "content", w.content, "title", "", "createDate", Store.time(w.created),
+                    "showDate", Store.day(w.created), "showTime", Store.time(w.created).substring(11, 16),
+                    "praiseNum", String.valueOf(w.praisers.size()), "commentNum", String.valueOf(w.comments.size()),
+                    "isPraise", viewer != null && w.praisers.contains(viewer.id) ? "1" : "0", "imgList", imgs(w)));
+        }
+        return Store.obj("courseNum", String.valueOf(courses.size()), "courseList", courses, "timelineList", rows,
+                "memMap", Store.obj("memberId", String.valueOf(u.id), "nickName", u.nickName, "headPicImg", u.headPic, "className", u.gradeDesc,
+                        "hxId", String.valueOf(u.id), "worksetNum", String.valueOf(mine.size()), "praiseNum", String.valueOf(praisesOf(u)),
+                        "powerValue", String.valueOf(u.totalPoints())));
+    }
+
+    private int corrections(User u) {
+        int n = 0;
+        for (JsonElement e : s.seed.getAsJsonArray("corrections")) if (u.phone.equals(e.getAsJsonObject().get("phone").getAsString())) n++;
+        return n;
+    }
+
+    /** PcourseCountBean data: what a member has done in one of the courses and on the works wall. */
+    private Object courseStudy(Req r) {
+        JsonObject p = params(r);
+        User u = member(p(p, "memberId"));
+        JsonObject c = s.course(p(p, "moocClassId"));
+        int id = c.get("id").getAsInt(), works = 0, comments = 0;
+        if (!s.myCourses(u).contains(id)) throw new Fail(404, "该学员没有学习这门课程");
+        for (Work w : s.works) {
+            if (w.memberId == u.id) works++;
+            for (Comment m : w.comments) if (m.memberId == u.id) comments++;
+        }
+        return Store.obj("moocClassId", String.valueOf(id), "courseTitle", c.get("title").getAsString(),
+                "videoNum", String.valueOf(u.finished.getOrDefault(id, Set.of()).size()), "workNum", String.valueOf(works),
+                "commentNum", String.valueOf(comments), "praiseNum", String.valueOf(praisesOf(u)),
+                "correctNum", String.valueOf(corrections(u)), "evaluationNum", "0", "msgNum", "0", "shareNum", "0");
     }
 }

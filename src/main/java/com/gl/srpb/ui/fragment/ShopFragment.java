@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.adapter.SelcectPagerAdapter;
 import com.gl.srpb.ui.job.SubmitJobActivity;
+import com.gl.srpb.ui.job.fragment.BookFriendsCircleFragment;
 import com.gl.srpb.ui.job.fragment.JobShowFragment;
 import com.gl.srpb.ui.login.LoginActivity;
 
@@ -72,6 +73,7 @@ public class ShopFragment extends BaseFragment {
         listFragment = new ArrayList<>();
         JobShowFragment fragment = new JobShowFragment();
         listFragment.add(fragment);
+        listFragment.add(new BookFriendsCircleFragment());
         frAdapter = new SelcectPagerAdapter(getChildFragmentManager(), listFragment);
         viewPager.setAdapter(frAdapter);
         viewPager.setOffscreenPageLimit(2);

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.gl.srpb.Applications;
 import com.gl.srpb.ui.userInfo.MyAchievementActivity;
+import com.gl.srpb.ui.userInfo.MySchoolListActivity;
 import com.gl.srpb.ui.userInfo.SighInRecordActivity;
 import com.gl.srpb.ui.view.MainView;
 
@@ -18,7 +19,7 @@ import java.util.ArrayList;
 import app.util.SessionHelper;
 
 /**
- * 设置 (from MineFragment): about us, help, the sign-in record and achievements, and log out (handed to the main screen's showLogout).
+ * 设置 (from MineFragment): about us, help, the sign-in record, achievements and classes, and log out (handed to the main screen's showLogout).
  */
 public class MyCenterActivity extends AppCompatActivity {
 
@@ -33,6 +34,7 @@ public class MyCenterActivity extends AppCompatActivity {
         if (SessionHelper.isLoggedIn(this)) {
             addRow(root, "签到记录", () -> startActivity(new Intent(this, SighInRecordActivity.class)));
             addRow(root, "我的成就", () -> startActivity(new Intent(this, MyAchievementActivity.class)));
+            addRow(root, "我的班级", () -> startActivity(new Intent(this, MySchoolListActivity.class)));
             addRow(root, "退出登录", this::logout);
         }
         setContentView(root);

@@ -292,7 +292,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
                         cursor.close();
                         LogUtils.e("ddddddddd111", imagePath+"//");
                         str_path = "" + imagePath;
-                        uploadOss();
+                        crop();
                         if (cursor != null) {
                             cursor.close();
                         }
@@ -303,14 +303,14 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
                 } else if (imageUri != null) {
                     str_path = "" + imageUri.getPath();
                     LogUtils.e("ddddddddd111", imageUri.getPath()+"//");
-                    uploadOss();
+                    crop();
 
                 }
                 break;
 
             case FLAG_CHOOSE_CAMREA:
                 str_path = "" + fileUri.getAbsolutePath();
-                uploadOss();
+                crop();
                 LogUtils.e("ddddddddd", fileUri.getPath()+"//");
 
                 break;
@@ -371,6 +371,11 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
         });
 
         ossUploadImgHelper.getOssKey(false);
+    }
+
+    /** The picked or taken picture goes through CropImageActivity first; its result comes back as FLAG_MODIFY_FINISH. */
+    private void crop() {
+        startActivityForResult(new Intent(context, com.gl.srpb.ui.job.CropImageActivity.class).putExtra("path", str_path), FLAG_MODIFY_FINISH);
     }
 
     private void uploadOss() {

@@ -240,7 +240,9 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
     public void onClick(View v) {
         super.onClick(v);
         switch (v.getId()) {
-
+            case R.id.tv_tigao_energy_msg:
+                startActivity(new Intent(context, MyenergyValueActivity.class));
+                break;
         }
 
     }

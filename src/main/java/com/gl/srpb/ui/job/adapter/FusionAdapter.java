@@ -169,7 +169,9 @@ public class FusionAdapter extends BaseAdapter {
 
             // A new grid adapter is made on every bind, so a recycled row never keeps the previous
             // post's grid adapter.
-            FusionMyGridViewAdapter fusionMyGridViewAdapter = new FusionMyGridViewAdapter(mContext, null);
+            List<String> urls = new ArrayList<>();
+            for (ResFusionImgListEntity img : mList.get(position).getImgList()) urls.add(img.getImgUrl());
+            FusionMyGridViewAdapter fusionMyGridViewAdapter = new FusionMyGridViewAdapter(mContext, urls);
             viewHolder.mygridview.setAdapter(fusionMyGridViewAdapter);
             if (isImgOnClick) {
                 viewHolder.mygridview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -324,10 +324,8 @@ public class BookFriendsCircleFragment extends BaseFragment {
                     showToast("当前网络不可用");
                     return;
                 }
-                // Row 0 opens nothing. Row n maps to jobListBeans index n - 1, so clicking row 3
-                // opens item 2.
-                if (position > 0) {
-                    position = position - 1;
+                // The list has no header view, so row n is jobListBeans index n.
+                if (position >= 0) {
                     Intent intent = new Intent(context, FusionDetailActivity.class);
                     intent.putExtra("authorMemberId", "" + jobListBeans.get(position).getAuthorMemberId());
                     intent.putExtra("timelineId", "" + jobListBeans.get(position).getTimelineId());
