@@ -50,7 +50,8 @@ public class HomeJobsTest extends AppTest {
     public void homeShowsTheServersBannersToolsAndSections() {
         MainUI main = AppDriver.start();
         HomeFragment home = loaded(main);
-        assertTrue(((BannerLayout) main.findViewById(R.id.recyclerView_banner)).getAdapter().getItemCount() >= 2);
+        BannerLayout banners = main.findViewById(R.id.recyclerView_banner);
+        AppDriver.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() >= 2);
         assertEquals("精品课 | 直播课 | 读书打卡 |", AppDriver.visibleTexts(main.findViewById(R.id.recyclerViewTop)));
         assertTrue(AppDriver.visibleTexts(home.recyclerView).contains("阅读课 | 更多 | 绘本精读（一） | 3 | 名著导读营 | 2"));
     }
@@ -148,6 +149,7 @@ public class HomeJobsTest extends AppTest {
         MainUI main = AppDriver.start();
         loaded(main);
         BannerLayout banner = main.findViewById(R.id.recyclerView_banner);
+        AppDriver.waitFor(() -> banner.getAdapter() != null);
         RecyclerView pages = (RecyclerView) banner.getChildAt(0);
         AppDriver.waitFor(() -> pages.getChildCount() > 0);
         View first = pages.getChildAt(0);
