@@ -411,8 +411,7 @@ public class MineJobsTest extends AppTest {
         AppDriver.click(energy, R.id.rl_bookDetail_plan);
         AppDriver.waitFor(() -> texts(energy).contains("已完成0份作品"));
         AppDriver.click(energy, R.id.rl_bookDetail_teacher);
-        AppDriver.waitFor(() -> texts(energy).contains("阅读字数 : 0.4万"));
-        assertTrue(texts(energy), texts(energy).contains("%"));
+        AppDriver.waitFor(() -> texts(energy).contains("阅读字数 : 0.4万") && texts(energy).contains("100%"));
     }
 
     @Test
