@@ -7,7 +7,7 @@ import com.gl.srpb.ui.bean.CourseProcessBean;
 import com.gl.srpb.ui.course.activity.AudioCourseListActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseListActivity;
 import com.gl.srpb.ui.course.activity.PwtcMainActivity;
-import com.gl.srpb.ui.live.activity.LiveCourseActivity;
+import com.gl.srpb.ui.live.activity.LiveCourseDetailActivity;
 
 public class CourseNavigator {
     /**
@@ -20,14 +20,17 @@ public class CourseNavigator {
         String productCourseId = bean.getProductCourseId();
         LogUtils.e("dddddddd", productCourseType + "///");
         if ("146".equals(productCourseType)) {
-            Intent liveIntent = new Intent(context, LiveCourseActivity.class);
+            Intent liveIntent = new Intent(context, LiveCourseDetailActivity.class);
             liveIntent.putExtra("moocClassId", bean.getMoocClassId());
             liveIntent.putExtra("productCourseId", bean.getProductCourseId());
             liveIntent.putExtra("specificationId", bean.getSpecificationId());
+            liveIntent.putExtra("productChaperId", bean.getProductChapterId());
+            liveIntent.putExtra("title", bean.getCourseName());
             context.startActivity(liveIntent);
             return;
         } else if ("160".equals(productCourseType)) {
-            context.startActivity(new Intent(context, AudioCourseListActivity.class));
+            context.startActivity(new Intent(context, AudioCourseListActivity.class)
+                    .putExtra("courseId", bean.getProductCourseId()).putExtra("title", bean.getCourseName()));
             return;
         } else if ("141".equals(productCourseType)) {
             Intent pwtcIntent = new Intent(context, PwtcMainActivity.class);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gl.srpb.ui.MainUI;
-import com.gl.srpb.ui.bean.CourseProcessBean;
+import com.gl.srpb.ui.course.activity.CourseTimetableActivity;
 import com.gl.srpb.ui.course.activity.PwtcMainActivity;
 import com.gl.srpb.ui.course.activity.PwtcStudyActivity;
 import com.gl.srpb.widget.bannerLayout.BannerLayout;
@@ -21,20 +21,13 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-import app.util.CourseNavigator;
-
-/**
- * Issue 8: the product-type course hub. No screen of the app hands CourseNavigator.openCourse a course (the progress
- * list it was written for, CourseProcessAdapter, has no host), so these start at that door with a type-"141" row.
- */
+/** Issue 8: the product-type course hub, opened from the course-progress list of the timetable (type "141"). */
 public class CourseHubJobsTest extends AppTest {
 
     private static PwtcMainActivity openHub(MainUI main) {
-        CourseProcessBean.DataBean row = new CourseProcessBean.DataBean();
-        row.setProductType("141");
-        row.setCourseName("小作家写作营");
-        CourseNavigator.openCourse(main, row);
-        return CourseJobsTest.open(main, PwtcMainActivity.class).get();
+        CourseTimetableActivity timetable = CourseJobsTest.openTimetable(main);
+        CourseJobsTest.tapCourse(timetable, "小作家写作营");
+        return CourseJobsTest.open(timetable, PwtcMainActivity.class).get();
     }
 
     private static String works() {

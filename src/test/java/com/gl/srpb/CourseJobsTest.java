@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -16,9 +17,13 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gl.srpb.ui.MainUI;
+import com.gl.srpb.ui.course.MusicService;
+import com.gl.srpb.ui.adapter.CourseProcessAdapter;
+import com.gl.srpb.ui.course.activity.AudioCourseListActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseListActivity;
 import com.gl.srpb.ui.course.activity.BasicCoursePdfViewDetailActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseVideoDetailActivity;
+import com.gl.srpb.ui.course.activity.CourseTimetableActivity;
 import com.gl.srpb.ui.course.activity.FineProductActivity;
 import com.gl.srpb.ui.course.activity.ProductListActivity;
 import com.gl.srpb.ui.fragment.CourseFragment;
@@ -85,6 +90,47 @@ public class CourseJobsTest extends AppTest {
         BasicCourseListActivity list = open(main, BasicCourseListActivity.class).get();
         AppDriver.waitFor(() -> texts(list).contains("第3课 阅读讲义"));
         return list;
+    }
+
+    /** From the Course tab opens the timetable; returns once its course-progress list has loaded. */
+    static CourseTimetableActivity openTimetable(MainUI main) {
+        ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_tab_course);
+        AppDriver.idle();
+        AppDriver.click(main, R.id.tv_timetable);
+        CourseTimetableActivity timetable = open(main, CourseTimetableActivity.class).get();
+        RecyclerView process = timetable.findViewById(R.id.rv_process);
+        AppDriver.waitFor(() -> process.getAdapter().getItemCount() > 0);
+        return timetable;
+    }
+
+    /** Taps the course of that name in the timetable's course-progress list. */
+    static void tapCourse(CourseTimetableActivity timetable, String courseName) {
+        RecyclerView process = timetable.findViewById(R.id.rv_process);
+        int row = 0;
+        while (!courseName.equals(((CourseProcessAdapter) process.getAdapter()).getData().get(row).getCourseName())) row++;
+        tapRow(process, row, 0);
+    }
+
+    @Test
+    public void timetableShowsTheChosenDaysLessonsAndEachCoursesProgress() {
+        MainUI main = startLoggedIn();
+        CourseTimetableActivity timetable = openTimetable(main);
+        RecyclerView days = timetable.findViewById(R.id.rv_week);
+        tapRow(days, 4, 0);
+        RecyclerView lessons = timetable.findViewById(R.id.rv_today);
+        AppDriver.waitFor(() -> lessons.getAdapter().getItemCount() == 1);
+        tapRow(lessons, 0, 0);
+        tapRow(timetable.findViewById(R.id.rv_process), 0, R.id.tvSecTitle);
+        String shown = texts(timetable);
+        assertTrue(shown, shown.contains("看图写话直播") && shown.contains("直播未开始"));
+        assertTrue(shown, shown.contains("绘本精读（一）") && shown.contains("下次直播时间 ") && shown.contains("已学完0节/课程共2节"));
+        assertFalse(shown, shown.contains("名著导读营"));
+        // As Android does, the audio list's bind reaches MusicService under its own component name.
+        shadowOf(timetable.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(timetable, MusicService.class),
+                Robolectric.setupService(MusicService.class).onBind(null));
+        tapCourse(timetable, "看图写话");
+        AudioCourseListActivity audio = open(timetable, AudioCourseListActivity.class).get();
+        AppDriver.waitFor(() -> texts(audio).contains("第2课 练一练"));
     }
 
     private static MainUI startLoggedIn() {

@@ -18,13 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.livecore.models.LPAnswerSheetOptionModel;
 import com.gl.srpb.ui.MainUI;
+import com.gl.srpb.ui.course.activity.CourseTimetableActivity;
 import com.gl.srpb.ui.live.activity.LiveBackRomeActivity;
 import com.gl.srpb.ui.live.activity.LiveCourseActivity;
 import com.gl.srpb.ui.live.activity.LiveCourseDetailActivity;
 import com.gl.srpb.ui.live.activity.LiveRoomActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -83,7 +83,7 @@ public class LiveJobsTest extends AppTest {
     public void liveRoomOfALessonEntersAndLogsTheEntry() {
         LiveRoomActivity room = enterRoom();
         AppDriver.waitFor(() -> roomLogs().contains("entry 21010001 " + Applications.regNumber + " 1"));
-        assertEquals("绘本共读直播", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("绘本精读（一）", ((TextView) room.findViewById(R.id.tv_title)).getText().toString());
     }
 
     @Test
@@ -150,14 +150,14 @@ public class LiveJobsTest extends AppTest {
         assertEquals("奖励5个积分", ((TextView) got.findViewById(R.id.tv_message)).getText().toString());
     }
 
-    /** Logs in and opens the live lesson 1 of course 101 (on air) and its room; nothing in the app opens the lesson. */
+    /** Logs in and, from the timetable's progress list, opens the live course 101 at its lesson on air and its room. */
     private static LiveRoomActivity enterRoom() {
         AppDriver.logIn(AppDriver.newUser());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LiveCourseDetailActivity.class)
-                .putExtra("specificationId", "101").putExtra("productChaperId", "1").putExtra("title", "绘本共读直播");
-        LiveCourseDetailActivity detail = Robolectric.buildActivity(LiveCourseDetailActivity.class, intent).setup().get();
+        CourseTimetableActivity timetable = CourseJobsTest.openTimetable(AppDriver.start());
+        CourseJobsTest.tapCourse(timetable, "绘本精读（一）");
+        LiveCourseDetailActivity detail = CourseJobsTest.open(timetable, LiveCourseDetailActivity.class).get();
         RecyclerView links = detail.recyclerView;
         AppDriver.waitFor(() -> links.getAdapter().getItemCount() == 2);
         tapRow(links, 1); // lays the lesson's link out; its live item is tapped next

@@ -91,10 +91,10 @@ public class ApiServer {
         store = new Store(base, storage);
         new AccountApi(this);
         new HomeApi(this);
-        new CourseApi(this);
+        CourseApi courseApi = new CourseApi(this);
         new WorksApi(this);
         new MineApi(this);
-        new LiveApi(this);
+        new LiveApi(this, courseApi);
         new LogApi(this);
         http.createContext("/", this::serve);
         http.setExecutor(pool);

@@ -3,7 +3,8 @@
  * This file: course endpoints: product and fine-course lists, my courses, activation codes
  * (none is valid), course chapters and lessons, and study progress. Paid courses open only on a
  * paid order; free courses are open to every signed-in user. Product-type courses (seed "products"):
- * the excellent-works wall with praise, the week list of classes, a chapter's file and its progress.
+ * the excellent-works wall with praise, the week list of classes, a chapter's file and its progress,
+ * and their rows of the course-progress list.
  */
 package stubs.apiserver;
 
@@ -327,6 +328,26 @@ class CourseApi {
             courses.add(Store.obj("week", week.get("week").getAsString(), "weekTitle", week.get("weekTitle").getAsString(), "chapterList", chapters));
         }
         return Store.obj("recordLink", "", "show", "0", "courseStatus", "1", "courseDate", p.get("courseDate").getAsString(), "courses", courses);
+    }
+
+    /** The study progress of each product-type course (CourseProcessBean rows): chapters studied of all. */
+    JsonArray productProcess(User u) {
+        Map<String, Long> mine = positions.getOrDefault(u.id, new HashMap<>());
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("products")) {
+            JsonObject p = e.getAsJsonObject();
+            int count = 0, total = 0;
+            for (JsonElement w : p.getAsJsonArray("weeks")) {
+                for (JsonElement c : w.getAsJsonObject().getAsJsonArray("chapters")) {
+                    JsonObject ch = c.getAsJsonObject();
+                    total++;
+                    if (mine.getOrDefault(ch.get("productChapterId").getAsString(), 0L) >= ch.get("durationMs").getAsLong()) count++;
+                }
+            }
+            rows.add(Store.obj("productType", p.get("productType").getAsString(), "courseName", p.get("title").getAsString(),
+                    "count", String.valueOf(count), "total", String.valueOf(total)));
+        }
+        return rows;
     }
 
     /** AudioCourseDetailBean: the chapter's file and where this user stopped in it. */

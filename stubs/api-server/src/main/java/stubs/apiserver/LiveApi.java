@@ -2,7 +2,8 @@
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: live classes: the lists (type 1 = coming and on air, type 2 = ended with replay),
  * the room entry sign and the replay token, a live lesson's detail, the chat word check and the
- * logs the live room sends (entry, raise hand, answers). Times in the seed are minutes from server start.
+ * logs the live room sends (entry, raise hand, answers), the day's timetable of live lessons and the
+ * course-progress list (courses by their product type: 146 live, 160 audio, and the product-type courses). Times in the seed are minutes from server start.
  */
 package stubs.apiserver;
 
@@ -28,11 +29,15 @@ class LiveApi {
     static final int ANSWER_POINTS = 5;
 
     private final Store s;
+    private final CourseApi courseApi;
     /** The live room logs in the order received: "kind roomId memberId detail". */
     private final List<String> logs = new ArrayList<>();
 
-    LiveApi(ApiServer server) {
+    LiveApi(ApiServer server, CourseApi courseApi) {
         s = server.store;
+        this.courseApi = courseApi;
+        server.on(Style.RD, "v12/mobile/course/timetable.htm", this::timetable);
+        server.on(Style.RD, "v12/mobile/course/process.htm", this::process);
         server.on(Style.API, "live/list", this::list);
         server.on(Style.API, "live/get_live_sign", this::sign);
         server.on(Style.API, "live/get_back_token", this::backToken);
@@ -151,6 +156,62 @@ class LiveApi {
                     "lessonTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start(live))), "isCourseOverdue", 0, "linkList", links);
         }
         throw new Fail(404, "课时不存在");
+    }
+
+    private static String time(String pattern, long at) {
+        return new SimpleDateFormat(pattern).format(new Date(at));
+    }
+
+    /**
+     * CourseTimeTableBean: the live lessons of the member's courses that start on the date (yyyy-MM-dd).
+     * status 0 not started, 1 on air, 2 ended, 3 replay ready.
+     */
+    private Object timetable(Req r) {
+        User u = r.member();
+        String date = r.need("date", "日期");
+        JsonArray rows = new JsonArray();
+        for (JsonElement e : s.seed.getAsJsonArray("lives")) {
+            JsonObject live = e.getAsJsonObject();
+            JsonObject course = s.course(live.get("courseId").getAsString());
+            if (!date.equals(time("yyyy-MM-dd", start(live))) || !s.canStudy(u, course)) continue;
+            String status = status(live);
+            String state = NOT_STARTED.equals(status) ? "0" : ON_AIR.equals(status) ? "1" : live.get("replay").getAsBoolean() ? "3" : "2";
+            rows.add(Store.obj("productType", "146", "chapterTitle", live.get("title").getAsString(), "courseName", course.get("title").getAsString(),
+                    "liveTime", time("HH:mm", start(live)) + "-" + time("HH:mm", end(live)), "status", state,
+                    "roomId", live.get("roomId").getAsString(), "productChapterId", live.get("id").getAsString(),
+                    "specificationId", course.get("id").getAsString()));
+        }
+        return rows;
+    }
+
+    /**
+     * CourseProcessBean: one row for each course with a product type (seed "productType") the member may study, a live
+     * course (146) with its next lesson (the one on air or the next to start), then the product-type courses.
+     */
+    private Object process(Req r) {
+        User u = r.member();
+        JsonArray rows = new JsonArray();
+        for (JsonObject course : s.courses.values()) {
+            if (!course.has("productType") || !s.canStudy(u, course)) continue;
+            String id = course.get("id").getAsString(), type = course.get("productType").getAsString();
+            JsonObject row = Store.obj("productType", type, "courseName", course.get("title").getAsString(), "productCourseId", id,
+                    "specificationId", id, "moocClassId", id, "courseCover", course.get("coverUrl").getAsString(),
+                    "count", String.valueOf(u.finished.getOrDefault(course.get("id").getAsInt(), new java.util.HashSet<>()).size()),
+                    "total", String.valueOf(course.getAsJsonArray("chapters").size()));
+            JsonObject next = null;
+            for (JsonElement e : s.seed.getAsJsonArray("lives")) {
+                JsonObject live = e.getAsJsonObject();
+                if (live.get("courseId").getAsInt() != course.get("id").getAsInt() || ENDED.equals(status(live))) continue;
+                if (next == null || start(live) < start(next)) next = live;
+            }
+            if ("146".equals(type) && next != null) {
+                row.addProperty("productChapterId", next.get("id").getAsString());
+                row.addProperty("nextLiveTime", time("yyyy-MM-dd HH:mm", start(next)));
+            }
+            rows.add(row);
+        }
+        rows.addAll(courseApi.productProcess(u));
+        return rows;
     }
 
     /** A chat message passes unless it holds one of the seed's sensitive words. */

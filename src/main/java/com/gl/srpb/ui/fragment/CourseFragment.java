@@ -27,6 +27,7 @@ import com.gl.srpb.Applications;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.adapter.MyCourseListAdapter;
 import com.gl.srpb.ui.bean.MyCourseListBean;
+import com.gl.srpb.ui.course.activity.CourseTimetableActivity;
 import com.gl.srpb.ui.course.adapter.MyCoueseTypeAdapter;
 import com.gl.srpb.ui.dialog.ActivationCourseDialog;
 import com.gl.srpb.ui.dialog.ActivationSuccessDialog;
@@ -108,6 +109,7 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
         // Pairs with unregister in onDestroy; EventBus rejects a second register of the same
         // subscriber.
         EventBus.getDefault().register(this);
+        rootView.findViewById(R.id.tv_timetable).setOnClickListener(v -> startActivity(new Intent(context, CourseTimetableActivity.class)));
     }
 
     @Override
