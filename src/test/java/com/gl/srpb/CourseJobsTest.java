@@ -131,6 +131,9 @@ public class CourseJobsTest extends AppTest {
         tapCourse(timetable, "看图写话");
         AudioCourseListActivity audio = open(timetable, AudioCourseListActivity.class).get();
         AppDriver.waitFor(() -> texts(audio).contains("第2课 练一练"));
+        tapCourse(timetable, "基础阅读课");
+        BasicCourseListActivity basic = open(timetable, BasicCourseListActivity.class).get();
+        AppDriver.waitFor(() -> texts(basic).contains("第1课 读一读"));
     }
 
     private static MainUI startLoggedIn() {

@@ -3,7 +3,8 @@
  * This file: live classes: the lists (type 1 = coming and on air, type 2 = ended with replay),
  * the room entry sign and the replay token, a live lesson's detail, the chat word check and the
  * logs the live room sends (entry, raise hand, answers), the day's timetable of live lessons and the
- * course-progress list (courses by their product type: 146 live, 160 audio, and the product-type courses). Times in the seed are minutes from server start.
+ * course-progress list (courses by their product type: 146 live, 160 audio, 5 basic, and the product-type courses).
+ * Times in the seed are minutes from server start.
  */
 package stubs.apiserver;
 
