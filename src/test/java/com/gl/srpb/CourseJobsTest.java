@@ -174,7 +174,7 @@ public class CourseJobsTest extends AppTest {
     }
 
     @Test
-    public void myCoursesListTheFreeCourseOnceOpened() {
+    public void myCoursesListTheFreeCourseOnceOpenedAndOpenIt() {
         MainUI main = startLoggedIn();
         openCourse101(main).finish();
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_tab_course);
@@ -183,6 +183,9 @@ public class CourseJobsTest extends AppTest {
         AppDriver.waitFor(() -> course.recyclerView.getAdapter().getItemCount() == 1);
         assertTrue(AppDriver.visibleTexts(course.getView()).contains("绘本精读（一）"));
         assertEquals(View.GONE, course.llJihuo.getVisibility());
+        tapRow(course.recyclerView, 0, 0);
+        BasicCourseListActivity list = open(main, BasicCourseListActivity.class).get();
+        AppDriver.waitFor(() -> texts(list).contains("第3课 阅读讲义"));
     }
 
     @Test
