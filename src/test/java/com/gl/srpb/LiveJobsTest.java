@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -17,19 +18,25 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.baijiayun.livecore.models.LPAnswerModel;
 import com.baijiayun.livecore.models.LPAnswerSheetOptionModel;
+import com.gl.srpb.ui.JSWebViewActivity;
 import com.gl.srpb.ui.MainUI;
+import com.gl.srpb.ui.course.activity.BasicCourseVideoDetailActivity;
 import com.gl.srpb.ui.course.activity.CourseTimetableActivity;
 import com.gl.srpb.ui.live.activity.LiveBackRomeActivity;
 import com.gl.srpb.ui.live.activity.LiveCourseActivity;
 import com.gl.srpb.ui.live.activity.LiveCourseDetailActivity;
 import com.gl.srpb.ui.live.activity.LiveRoomActivity;
+import com.tencent.liteav.demo.superplayer.SuperPlayerDef;
+import com.tencent.liteav.demo.superplayer.SuperPlayerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.time.Duration;
 import java.util.List;
 
 import okhttp3.OkHttpClient;
@@ -152,19 +159,101 @@ public class LiveJobsTest extends AppTest {
 
     /** Logs in and, from the timetable's progress list, opens the live course 101 at its lesson on air and its room. */
     private static LiveRoomActivity enterRoom() {
-        AppDriver.logIn(AppDriver.newUser());
+        LiveRoomActivity room = enter(openLesson(AppDriver.newUser()));
+        AppDriver.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("GetCodeDialogFragment") != null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2)); // the points dialog closes itself
+        return room;
+    }
+
+    /** Taps the lesson's live item; returns its room once entered. */
+    private static LiveRoomActivity enter(LiveCourseDetailActivity detail) {
+        tapItem(detail, 1, 0);
+        LiveRoomActivity room = AppDriver.follow(detail, LiveRoomActivity.class);
+        AppDriver.waitFor(() -> room.findViewById(R.id.iv_handup).getVisibility() == View.VISIBLE);
+        return room;
+    }
+
+    /** Logs in and, from the timetable's progress list, opens the live course 101 at its lesson on air. */
+    private static LiveCourseDetailActivity openLesson(String phone) {
+        AppDriver.logIn(phone);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA);
         CourseTimetableActivity timetable = CourseJobsTest.openTimetable(AppDriver.start());
         CourseJobsTest.tapCourse(timetable, "绘本精读（一）");
         LiveCourseDetailActivity detail = CourseJobsTest.open(timetable, LiveCourseDetailActivity.class).get();
-        RecyclerView links = detail.recyclerView;
-        AppDriver.waitFor(() -> links.getAdapter().getItemCount() == 2);
-        tapRow(links, 1); // lays the lesson's link out; its live item is tapped next
-        tapRow((RecyclerView) links.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.recyclerView), 0);
-        LiveRoomActivity room = AppDriver.follow(detail, LiveRoomActivity.class);
-        AppDriver.waitFor(() -> room.findViewById(R.id.iv_handup).getVisibility() == View.VISIBLE);
-        return room;
+        AppDriver.waitFor(() -> detail.recyclerView.getAdapter().getItemCount() == 5);
+        return detail;
+    }
+
+    /** Taps item pos of the lesson's link (1 the live, 2 课前预习, 3 课后巩固, 4 学习报告). */
+    private static void tapItem(LiveCourseDetailActivity detail, int link, int pos) {
+        tapRow(detail.recyclerView, link); // lays the link out; its item is tapped next
+        tapRow((RecyclerView) detail.recyclerView.findViewHolderForAdapterPosition(link).itemView.findViewById(R.id.recyclerView), pos);
+    }
+
+    @Test
+    public void enteringTheRoomTwiceAwardsItsPointsOnce() {
+        LiveCourseDetailActivity detail = openLesson(AppDriver.newUser());
+        LiveRoomActivity room = enter(detail);
+        AppDriver.waitFor(() -> room.getSupportFragmentManager().findFragmentByTag("GetCodeDialogFragment") != null);
+        View got = room.getSupportFragmentManager().findFragmentByTag("GetCodeDialogFragment").getView();
+        assertEquals("进入直播间，奖励2个积分", ((TextView) got.findViewById(R.id.tv_message)).getText().toString());
+        room.finish();
+        LiveRoomActivity again = enter(detail);
+        AppDriver.waitFor(() -> roomLogs().split("check 21010001 " + Applications.regNumber + "\"").length == 3);
+        AppDriver.idle();
+        assertEquals(null, again.getSupportFragmentManager().findFragmentByTag("GetCodeDialogFragment"));
+        String points = CourseJobsTest.serverGet("v1/common/new_basic/query/integral_log_list.htm");
+        assertEquals(points, 2, points.split("直播签到").length);
+    }
+
+    @Test
+    public void videoHandoutOpensWithItsNameIntroductionAndVideoFromTheServer() {
+        LiveCourseDetailActivity detail = openLesson(AppDriver.newUser());
+        tapItem(detail, 2, 1);
+        BasicCourseVideoDetailActivity video = CourseJobsTest.open(detail, BasicCourseVideoDetailActivity.class).get();
+        TextView intro = video.findViewById(R.id.tvContent);
+        AppDriver.waitFor(() -> intro.getText().toString().contains("看封面，猜一猜故事讲了什么。"));
+        assertEquals("视频讲义：绘本的封面", ((TextView) video.findViewById(R.id.main_top_title)).getText().toString());
+        AppDriver.click(video, R.id.ivPlayBtn);
+        assertEquals(SuperPlayerDef.PlayerState.PLAYING, ((SuperPlayerView) video.findViewById(R.id.superVodPlayerView)).getPlayerState());
+    }
+
+    @Test
+    public void lessonListsItsItemsOfEveryTypeAndTheExamOpensItsPage() {
+        LiveCourseDetailActivity detail = openLesson(AppDriver.newUser());
+        tapRow(detail.recyclerView, 4); // lays the links out
+        String shown = AppDriver.visibleTexts(detail.recyclerView);
+        for (String item : new String[]{"课前讲义：认识绘本", "视频讲义：绘本的封面", "课后作业：画出最喜欢的一页", "随堂测验", "上节学习报告"}) {
+            assertTrue(shown, shown.contains(item));
+        }
+        tapItem(detail, 3, 2);
+        Intent exam = shadowOf(detail).getNextStartedActivity();
+        assertEquals(JSWebViewActivity.class.getName(), exam.getComponent().getClassName());
+        assertTrue(exam.getStringExtra("url").endsWith("/files/h5/exam-1.html"));
+    }
+
+    /** A locked item is refused; a course whose term has run out refuses its homework. */
+    @Test
+    public void lockedItemAndExpiredCourseAreRefused() {
+        tapItem(openLesson(AppDriver.newUser()), 3, 1);
+        assertEquals("完成学习后才可以解锁哦", toast());
+        tapItem(openLesson("13800000004"), 3, 0);
+        assertEquals("课程已过期", toast());
+    }
+
+    /** This lesson's report is being made; the last one is missing for a newcomer and opens for one who was there. */
+    @Test
+    public void reportItemsGiveTheirStatus() {
+        LiveCourseDetailActivity detail = openLesson(AppDriver.newUser());
+        tapItem(detail, 4, 0);
+        assertEquals("课程结束后1小时为您\n生成学习报告",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_hint)).getText().toString());
+        tapItem(detail, 4, 1);
+        assertEquals("您未参与直播学习，未生成学习报告", toast());
+        LiveCourseDetailActivity attended = openLesson("13800000004");
+        tapItem(attended, 4, 1);
+        assertTrue(shadowOf(attended).getNextStartedActivity().getStringExtra("url").contains("/files/h5/report.html?roomId=21010003"));
     }
 
     /** Taps the chat bar; returns the input of the message dialog it opens. */

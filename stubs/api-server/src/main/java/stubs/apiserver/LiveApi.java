@@ -2,7 +2,9 @@
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: live classes: the lists (type 1 = coming and on air, type 2 = ended with replay),
  * the room entry sign and the replay token, a live lesson's detail, the chat word check and the
- * logs the live room sends (entry, raise hand, answers), the day's timetable of live lessons and the
+ * logs the live room sends (entry, raise hand, answers), the room's points check (once per room and member),
+ * a lesson's items from the seed (handout page, video handout, homework, exam, study report) and its video handout,
+ * the day's timetable of live lessons and the
  * course-progress list (courses by their product type: 146 live, 160 audio, 5 basic, and the product-type courses).
  * Times in the seed are minutes from server start.
  */
@@ -11,6 +13,7 @@ package stubs.apiserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import stubs.apiserver.ApiServer.Fail;
 import stubs.apiserver.ApiServer.Req;
 import stubs.apiserver.ApiServer.Style;
@@ -28,6 +31,9 @@ class LiveApi {
 
     /** Points for a right answer on a live answer sheet. */
     static final int ANSWER_POINTS = 5;
+
+    /** Points for entering a live room, once per room and member; returnCode 600 tells the app they were awarded. */
+    static final int CHECK_POINTS = 2, AWARDED = 600;
 
     private final Store s;
     private final CourseApi courseApi;
@@ -47,6 +53,8 @@ class LiveApi {
         server.on(Style.RD, "v1/app/read_method_live/save_intout_room_log.mo", r -> log(r, "entry", "action"));
         server.on(Style.RD, "v2/app/read_method_live/save_raise_log.htm", this::raiseLog);
         server.on(Style.RD, "v1/app/read_method_live/save_answer_matchlog.mo", this::answerLog);
+        server.on(Style.RD, "v3/app/read_method_live/integral_check_add.mo", this::pointsCheck);
+        server.on(Style.API, "v1/basecourse/getAssemblyInfo", this::videoHandout);
         server.on(Style.RD, "v1/app/read_method_live/log_list", r -> {
             JsonArray out = new JsonArray();
             logs.forEach(out::add);
@@ -129,8 +137,9 @@ class LiveApi {
 
     /**
      * LiveCourseDetailBean of a live lesson (lessonId = the live's id, specificationId = its course): one link
-     * holding the live itself. liveStatus 0 not started, 1 on air, 2 ended without replay, 3 replay ready;
-     * the room opens (isEnter 1) from 10 minutes before the start until the end.
+     * holding the live itself, then the lesson's seed links. liveStatus 0 not started, 1 on air, 2 ended without replay,
+     * 3 replay ready; the room opens (isEnter 1) from 10 minutes before the start until the end. isCourseOverdue 1 when
+     * the member's term of the course has run out (seed users' "expired").
      */
     private Object lessonInfo(Req r) {
         User u = r.login();
@@ -153,10 +162,82 @@ class LiveApi {
             assemblies.add(assembly);
             JsonArray links = new JsonArray();
             links.add(Store.obj("linkId", live.get("id").getAsInt(), "linkName", "直播", "assemblyList", assemblies));
+            for (JsonElement l : live.has("links") ? live.getAsJsonArray("links") : new JsonArray()) {
+                JsonArray items = new JsonArray();
+                for (JsonElement i : l.getAsJsonObject().getAsJsonArray("items")) items.add(item(i.getAsJsonObject(), u));
+                links.add(Store.obj("linkId", l.getAsJsonObject().get("linkId").getAsInt(), "linkName",
+                        l.getAsJsonObject().get("linkName").getAsString(), "assemblyList", items));
+            }
             return Store.obj("lessonName", live.get("title").getAsString(), "lessonTeacherName", live.get("teacher").getAsString(),
-                    "lessonTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start(live))), "isCourseOverdue", 0, "linkList", links);
+                    "lessonTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start(live))),
+                    "isCourseOverdue", expired(u, live.get("courseId").getAsInt()) ? 1 : 0, "linkList", links);
         }
         throw new Fail(404, "课时不存在");
+    }
+
+    /** Whether the member's term of the course has run out (the seed user's "expired" courses). */
+    private boolean expired(User u, int courseId) {
+        for (JsonElement e : s.seed.getAsJsonArray("users")) {
+            JsonObject seedUser = e.getAsJsonObject();
+            if (seedUser.get("phone").getAsString().equals(u.phone) && seedUser.has("expired")
+                    && seedUser.getAsJsonArray("expired").contains(new JsonPrimitive(courseId))) return true;
+        }
+        return false;
+    }
+
+    /**
+     * A lesson item of the seed (LiveAssemblyListBean): assemblyLockStatus 0 when the seed locks it. A study report
+     * ("reportOf" a live) has reportStatus 0 before that live starts, 1 until an hour after its end, then 2 with its
+     * page for a member who entered the room (an entry log, or the seed's "attended") and 3 for one who did not.
+     */
+    private JsonObject item(JsonObject seedItem, User u) {
+        JsonObject item = seedItem.deepCopy();
+        item.addProperty("assemblyLockStatus", item.has("locked") && item.get("locked").getAsBoolean() ? 0 : 1);
+        if (item.has("reportOf")) {
+            JsonObject live = null;
+            for (JsonElement e : s.seed.getAsJsonArray("lives")) {
+                if (e.getAsJsonObject().get("id").getAsInt() == item.get("reportOf").getAsInt()) live = e.getAsJsonObject();
+            }
+            long now = System.currentTimeMillis();
+            String roomId = live.get("roomId").getAsString();
+            boolean attended = logs.contains("entry " + roomId + " " + u.id + " 1")
+                    || live.has("attended") && live.getAsJsonArray("attended").contains(new JsonPrimitive(u.phone));
+            int status = now < start(live) ? 0 : now < end(live) + 3600_000L ? 1 : attended ? 2 : 3;
+            item.addProperty("reportStatus", status);
+            if (status == 2) item.addProperty("reportUrl", s.base + "/files/h5/report.html?roomId=" + roomId + "&memberId=" + u.id);
+        }
+        return item;
+    }
+
+    /**
+     * BasicCourseDetailBean of a lesson's video handout (assemblyType 5): its name, introduction and video with a
+     * play sign. A locked one is refused.
+     */
+    private Object videoHandout(Req r) {
+        User u = r.login();
+        for (JsonElement e : s.seed.getAsJsonArray("lives")) {
+            JsonObject live = e.getAsJsonObject();
+            if (!live.get("id").getAsString().equals(r.str("lessonId")) || !live.get("courseId").getAsString().equals(r.str("specificationId"))
+                    || !live.has("links")) continue;
+            if (!s.canStudy(u, s.course(live.get("courseId").getAsString()))) throw new Fail(CourseApi.NO_ACCESS, "暂无课程观看权限");
+            for (JsonElement l : live.getAsJsonArray("links")) {
+                if (!l.getAsJsonObject().get("linkId").getAsString().equals(r.str("linkId"))) continue;
+                for (JsonElement i : l.getAsJsonObject().getAsJsonArray("items")) {
+                    JsonObject item = i.getAsJsonObject();
+                    if (!item.get("assemblyId").getAsString().equals(r.str("assemblyId")) || item.get("assemblyType").getAsInt() != 5) continue;
+                    if (item.has("locked") && item.get("locked").getAsBoolean()) throw new Fail(40040, "还没到解锁时间哦");
+                    JsonObject video = item.getAsJsonObject("video").deepCopy();
+                    long expires = System.currentTimeMillis() / 1000 + 24 * 3600;
+                    video.addProperty("title", item.get("assemblyName").getAsString());
+                    video.addProperty("sign", Store.sha256(s.seed.get("playKey").getAsString() + video.get("resourceId").getAsString() + u.id + expires).substring(0, 32) + "." + expires);
+                    JsonArray videos = new JsonArray();
+                    videos.add(video);
+                    return Store.obj("id", item.get("assemblyId").getAsInt(), "assemblyType", 5, "name", item.get("assemblyName").getAsString(),
+                            "introduce", item.get("introduce").getAsString(), "videoResouceList", videos);
+                }
+            }
+        }
+        throw new Fail(404, "课件不存在");
     }
 
     private static String time(String pattern, long at) {
@@ -237,6 +318,15 @@ class LiveApi {
         for (String f : fields) line.append(" ").append(p.has(f) ? p.get(f).getAsString() : "");
         logs.add(line.toString());
         return p;
+    }
+
+    /** ResponseData: the room's points (returnCode 600, the message names them) on the member's first check in the room. */
+    private Object pointsCheck(Req r) {
+        log(r, "check");
+        String line = logs.get(logs.size() - 1);
+        if (logs.indexOf(line) < logs.size() - 1) return null; // checked in this room before
+        s.award(r.member(), "live", "直播签到", CHECK_POINTS, null);
+        throw new Fail(AWARDED, "进入直播间，奖励" + CHECK_POINTS + "个积分");
     }
 
     private Object raiseLog(Req r) {

@@ -53,6 +53,12 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
     private var ivPlayBtn: ImageView? = null
     private var ivVideoImg: ImageView? = null
     private var courseId: String = ""
+    /** A live lesson's video handout names its item by these ids (LiveCourseDetailActivity); null otherwise. */
+    private var assemblyId: String? = null
+    private var specificationId: String = ""
+    private var lessonId: String = ""
+    private var linkId: String = ""
+    private var titleName: String? = null
     override fun getContentViewResId(): Int {
         return R.layout.activity_course_detail
     }
@@ -91,8 +97,13 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
         // A missing extra becomes the four-character text "null" after toString(), not an empty
         // string.
         baseCourceBean =intent.getParcelableExtra<VideoResouceListBean>("baseCourceBean")
-        chapterId = intent.getStringExtra("chapterId").toString()
-        courseId = intent.getStringExtra("courseId").toString()
+        chapterId = intent.extras?.getString("chapterId").toString()
+        courseId = intent.extras?.getString("courseId").toString()
+        assemblyId = intent.getStringExtra("assemblyId")
+        specificationId = intent.extras?.getString("specificationId").toString()
+        lessonId = intent.extras?.getString("lessonId").toString()
+        linkId = intent.extras?.getString("linkId").toString()
+        titleName = intent.getStringExtra("titleName")
         // Video mode is forced on here, so addVideoPlayer runs on every launch and videoView
         // exists before getDateForService uses it.
         isVideoMode = true
@@ -297,6 +308,11 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
         val rlContainer:RelativeLayout = findViewById(R.id.rlContainer)
         // The header is attached only after the player has been inserted into it.
         rlContainer.addView(headerVideo)
+        // A video handout is loaded by its ids; studyComponentData shows it.
+        assemblyId?.let {
+            findViewById<TextView>(R.id.main_top_title).setText(titleName)
+            mPresenter.getStudyDataFromService(specificationId, lessonId, linkId, it)
+        }
     }
 
     private fun setHeadVideoDataAndView(videoCourceBean:VideoResouceListBean) {
@@ -346,6 +362,10 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
     override fun studyComponentData(data: BasicCourseDetailBean) {
         findViewById<TextView>(R.id.main_top_title).setText(data.name)
         studyStudyTotalTime = data.studyTotalDuration
+        data.videoResouceList?.firstOrNull()?.let {
+            baseCourceBean = it
+            setHeadVideoDataAndView(it)
+        }
         findViewById<TextView>(R.id.tvC).setText("位同学已学过")
         findViewById<TextView>(R.id.tvContentTitle).setText("内容介绍")
         findViewById<LinearLayout>(R.id.llSeeNum).setBackgroundResource(R.drawable.bg_base_course_finish_num)

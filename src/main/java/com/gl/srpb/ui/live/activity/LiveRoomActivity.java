@@ -99,7 +99,7 @@ import org.greenrobot.eventbus.EventBus;
 
 public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRouterListener, View.OnClickListener, LiveView {
 
-    /** Sends the room's logs (entry, raise hand, answers) to the server. */
+    /** Sends the room's logs (entry, raise hand, answers) and its points check to the server. */
     private final LivePresenter presenter = new LivePresenter();
 
     /**
@@ -1188,6 +1188,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                 iv_handup.setVisibility(View.VISIBLE);
                 onInitSuccess(liveRoom);
                 presenter.putEnterLiveRoomData(LiveRoomActivity.this.roomId, "1", memberId, memberId);
+                presenter.putCheckAddRoomData(LiveRoomActivity.this.roomId, memberId);
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
