@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.gl.srpb.ui.bean.CourseProcessBean;
-import com.gl.srpb.ui.course.activity.AudioCourseListActivity;
+import com.gl.srpb.ui.course.activity.BasicAudioCourseListActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseListActivity;
 import com.gl.srpb.ui.course.activity.PwtcMainActivity;
 import com.gl.srpb.ui.live.activity.LiveCourseDetailActivity;
@@ -29,7 +29,7 @@ public class CourseNavigator {
             context.startActivity(liveIntent);
             return;
         } else if ("160".equals(productCourseType)) {
-            context.startActivity(new Intent(context, AudioCourseListActivity.class)
+            context.startActivity(new Intent(context, BasicAudioCourseListActivity.class)
                     .putExtra("courseId", bean.getProductCourseId()).putExtra("title", bean.getCourseName()));
             return;
         } else if ("141".equals(productCourseType)) {

@@ -41,8 +41,12 @@ public class CourseHubJobsTest extends AppTest {
         PwtcMainActivity hub = openHub(main);
         RecyclerView wall = hub.findViewById(R.id.recyclerview);
         AppDriver.waitFor(() -> wall.getAdapter().getItemCount() == 2);
-        AppDriver.waitFor(() -> ((BannerLayout) hub.findViewById(R.id.bannerLayout)).getAdapter() != null);
+        RecyclerView banner = (RecyclerView) ((BannerLayout) hub.findViewById(R.id.bannerLayout)).getChildAt(0);
+        AppDriver.waitFor(() -> banner.getChildCount() > 0);
         assertTrue(AppDriver.visibleTexts(hub.getWindow().getDecorView()).contains("小作家写作营"));
+        // The hub's own scene banner, not Home's or the start poster.
+        banner.getChildAt(0).findViewById(R.id.image_banner).performClick();
+        assertTrue(shadowOf(hub).getNextStartedActivity().getStringExtra("url").endsWith("/files/h5/course.html"));
 
         CourseJobsTest.tapRow(wall, 1, R.id.rl_praise);
         AppDriver.waitFor(() -> works().contains("\"workPraiseNum\":\"1\",\"isPraise\":\"1\""));

@@ -19,12 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.gl.srpb.ui.MainUI;
 import com.gl.srpb.ui.course.MusicService;
 import com.gl.srpb.ui.adapter.CourseProcessAdapter;
-import com.gl.srpb.ui.course.activity.AudioCourseListActivity;
+import com.gl.srpb.ui.course.activity.BasicAudioCourseListActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseListActivity;
 import com.gl.srpb.ui.course.activity.BasicCoursePdfViewDetailActivity;
 import com.gl.srpb.ui.course.activity.BasicCourseVideoDetailActivity;
 import com.gl.srpb.ui.course.activity.CourseTimetableActivity;
 import com.gl.srpb.ui.course.activity.FineProductActivity;
+import com.gl.srpb.ui.course.activity.PracticesActivity;
 import com.gl.srpb.ui.course.activity.ProductListActivity;
 import com.gl.srpb.ui.fragment.CourseFragment;
 import com.gl.srpb.ui.fragment.HomeFragment;
@@ -51,11 +52,17 @@ public class CourseJobsTest extends AppTest {
     /** Lays the list out and taps the row at adapter position pos (or its child view id), as a finger would. */
     static void tapRow(RecyclerView list, int pos, int child) {
         AppDriver.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > pos);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 6000);
+        layOut(list);
         View row = list.findViewHolderForAdapterPosition(pos).itemView;
         (child == 0 ? row : row.findViewById(child)).performClick();
         AppDriver.idle();
+    }
+
+    /** Lays the list out tall enough for every row, and returns the texts it then shows. */
+    static String layOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(6000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 6000);
+        return AppDriver.visibleTexts(list);
     }
 
     /** AppDriver.follow asks its condition twice and so loses the intent it took; this one peeks first. */
@@ -125,15 +132,70 @@ public class CourseJobsTest extends AppTest {
         assertTrue(shown, shown.contains("看图写话直播") && shown.contains("直播未开始"));
         assertTrue(shown, shown.contains("绘本精读（一）") && shown.contains("下次直播时间 ") && shown.contains("已学完0节/课程共2节"));
         assertFalse(shown, shown.contains("名著导读营"));
-        // As Android does, the audio list's bind reaches MusicService under its own component name.
-        shadowOf(timetable.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(timetable, MusicService.class),
-                Robolectric.setupService(MusicService.class).onBind(null));
-        tapCourse(timetable, "看图写话");
-        AudioCourseListActivity audio = open(timetable, AudioCourseListActivity.class).get();
-        AppDriver.waitFor(() -> texts(audio).contains("第2课 练一练"));
         tapCourse(timetable, "基础阅读课");
         BasicCourseListActivity basic = open(timetable, BasicCourseListActivity.class).get();
         AppDriver.waitFor(() -> texts(basic).contains("第1课 读一读"));
+    }
+
+    /** As Android does, the audio list's bind reaches MusicService under its own component name; returns that service. */
+    private static MusicService bindableMusicService(Activity from) {
+        MusicService service = Robolectric.setupService(MusicService.class);
+        shadowOf(from.getApplication()).setComponentNameAndServiceForBindService(new ComponentName(from, MusicService.class), service.onBind(null));
+        return service;
+    }
+
+    private static DataSource playing(MusicService service) {
+        return service.getMediaPlayer() == null ? null : shadowOf(service.getMediaPlayer()).getDataSource();
+    }
+
+    @Test
+    public void audioCoursePlaysATappedLessonThenTheNextTrackUntilTheEnd() {
+        String base = "http://127.0.0.1:" + AppDriver.server().port() + "/files/audio/";
+        for (String track : new String[] {"101-2a.wav", "101-2b.wav"}) {
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + track), new ShadowMediaPlayer.MediaInfo(3000, 0));
+        }
+        CourseTimetableActivity timetable = openTimetable(startLoggedIn());
+        MusicService service = bindableMusicService(timetable);
+        tapCourse(timetable, "成语故事");
+        BasicAudioCourseListActivity audio = open(timetable, BasicAudioCourseListActivity.class).get();
+        AppDriver.waitFor(() -> texts(audio).contains("第2课 画蛇添足"));
+        tapRow(audio.findViewById(R.id.recyclerView), 1, 0);
+        AppDriver.waitFor(() -> service.getMediaPlayer() != null && service.getMediaPlayer().isPlaying());
+        assertEquals(DataSource.toDataSource(base + "101-2a.wav"), playing(service));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(DataSource.toDataSource(base + "101-2b.wav"), playing(service));
+        assertTrue(service.getMediaPlayer().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(null, playing(service));
+    }
+
+    @Test
+    public void audioCourseWithoutPermissionShowsTheNoAccessDialog() {
+        MainUI main = startLoggedIn();
+        bindableMusicService(main);
+        ActivityController<BasicAudioCourseListActivity> audio = Robolectric.buildActivity(BasicAudioCourseListActivity.class,
+                new Intent().putExtra("courseId", "201").putExtra("title", "名著导读营")).setup();
+        AppDriver.waitFor(() -> audio.get().getSupportFragmentManager().findFragmentByTag("SingleDialogFragment") != null);
+        // Gone, as after the dialog's button: the screen no longer listens to the music service.
+        audio.pause().stop().destroy();
+    }
+
+    /** Nothing in the app opens the practice screen yet: it is started with the extras it reads. */
+    @Test
+    public void practiceQuestionsLoadAndEachAnswerIsJudgedAndKept() {
+        startLoggedIn();
+        Intent intent = new Intent().putExtra("specificationId", "101").putExtra("assemblyId", "3101").putExtra("titleName", "练习");
+        PracticesActivity practice = Robolectric.buildActivity(PracticesActivity.class, intent).setup().get();
+        AppDriver.waitFor(() -> texts(practice).contains("小熊最喜欢吃什么？"));
+        tapRow(practice.findViewById(R.id.recyclerView), 1, 0);
+        assertTrue(layOut(practice.findViewById(R.id.recyclerView)).contains("回答正确"));
+        AppDriver.click(practice, R.id.tvLast);
+        AppDriver.waitFor(() -> texts(practice).contains("故事发生在什么季节？"));
+        tapRow(practice.findViewById(R.id.recyclerView), 1, 0);
+        assertTrue(layOut(practice.findViewById(R.id.recyclerView)).contains("回答错误"));
+        PracticesActivity again = Robolectric.buildActivity(PracticesActivity.class, intent).setup().get();
+        AppDriver.waitFor(() -> texts(again).contains("小熊最喜欢吃什么？"));
+        assertTrue(layOut(again.findViewById(R.id.recyclerView)).contains("回答正确"));
     }
 
     private static MainUI startLoggedIn() {

@@ -51,7 +51,8 @@ public class HomeJobsTest extends AppTest {
         MainUI main = AppDriver.start();
         HomeFragment home = loaded(main);
         BannerLayout banners = main.findViewById(R.id.recyclerView_banner);
-        AppDriver.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() >= 2);
+        // Home's own two banners, which the banner shows twice round; the course hub's is not among them.
+        AppDriver.waitFor(() -> banners.getAdapter() != null && banners.getAdapter().getItemCount() == 4);
         assertEquals("精品课 | 直播课 | 读书打卡 |", AppDriver.visibleTexts(main.findViewById(R.id.recyclerViewTop)));
         assertTrue(AppDriver.visibleTexts(home.recyclerView).contains("阅读课 | 更多 | 绘本精读（一） | 3 | 名著导读营 | 2"));
     }

@@ -105,7 +105,7 @@ public class NoticeDialogManager {
 
     private void getNoticeData() {
 
-        getServiceObservable()
+        getServiceObservable(gradeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ApiObserver<NoticeRuleBean>() {

@@ -4,7 +4,8 @@
  * (none is valid), course chapters and lessons, and study progress. Paid courses open only on a
  * paid order; free courses are open to every signed-in user. Product-type courses (seed "products"):
  * the excellent-works wall with praise, the week list of classes, a chapter's file and its progress,
- * and their rows of the course-progress list.
+ * and their rows of the course-progress list. Practice questions (seed "practices"): an assembly's questions with
+ * their options and right answers, and each user's answers, kept and judged.
  */
 package stubs.apiserver;
 
@@ -33,6 +34,8 @@ class CourseApi {
     private final Store s;
     /** Per user: the last play position (ms) saved for each product chapter. */
     private final Map<Long, Map<String, Long>> positions = new HashMap<>();
+    /** Per user: the option ids answered to each practice question. */
+    private final Map<Long, Map<Integer, Set<Integer>>> answers = new HashMap<>();
 
     CourseApi(ApiServer server) {
         s = server.store;
@@ -50,6 +53,8 @@ class CourseApi {
         server.on(Style.RD, "v1/ktxh/study/list.htm", this::classes);
         server.on(Style.RD, "v1/common/new_basic/chinesechar/detail.htm", this::chapterDetail);
         server.on(Style.RD, "v1/ktxh/study/save/progress.htm", this::saveProgress);
+        server.on(Style.API, "v1/livecourse/getAssemblyInfo", this::practice);
+        server.on(Style.API, "v1/livecourse/saveAnswer", this::saveAnswer);
     }
 
     /** The list row every course list shows (SaleListBean / ListDTO / ListBean fields). */
@@ -370,5 +375,74 @@ class CourseApi {
         long at = Math.max(0, Math.min(r.num("playTimeMs", 0), ch.get("durationMs").getAsLong()));
         positions.computeIfAbsent(u.id, k -> new HashMap<>()).put(id, at);
         return null;
+    }
+
+    /** A practice assembly of the seed, once the user may study its course. */
+    private JsonObject assembly(Req r) {
+        String id = r.need("assemblyId", "练习");
+        for (JsonElement e : s.seed.getAsJsonArray("practices")) {
+            JsonObject a = e.getAsJsonObject();
+            if (!a.get("assemblyId").getAsString().equals(id)) continue;
+            if (!s.canStudy(r.login(), s.course(a.get("courseId").getAsString()))) throw new Fail(NO_ACCESS, "暂无课程观看权限");
+            return a;
+        }
+        throw new Fail(404, "练习不存在");
+    }
+
+    private static List<Integer> ids(JsonArray a) {
+        List<Integer> out = new ArrayList<>();
+        for (JsonElement e : a) out.add(e.getAsJsonObject().get("id").getAsInt());
+        return out;
+    }
+
+    /**
+     * PracticesListBean: the questions (types 1 one right option, 2 several) with options, right option ids and
+     * letters; a question this user answered comes back answered, with the chosen options.
+     */
+    private Object practice(Req r) {
+        JsonObject a = assembly(r);
+        Map<Integer, Set<Integer>> mine = answers.getOrDefault(r.login().id, new HashMap<>());
+        JsonArray questions = new JsonArray();
+        for (JsonElement e : a.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            Set<Integer> chosen = mine.get(q.get("id").getAsInt());
+            JsonArray right = q.getAsJsonArray("answer"), options = new JsonArray();
+            List<String> rightNums = new ArrayList<>(), chosenNums = new ArrayList<>();
+            int seq = 0;
+            for (JsonElement o : q.getAsJsonArray("options")) {
+                JsonObject opt = o.getAsJsonObject();
+                int id = opt.get("id").getAsInt();
+                String num = opt.get("optionNum").getAsString();
+                if (right.contains(opt.get("id"))) rightNums.add(num);
+                if (chosen != null && chosen.contains(id)) chosenNums.add(num);
+                options.add(Store.obj("id", id, "optionNum", num, "subject", opt.get("subject").getAsString(), "seq", ++seq, "mode", 1,
+                        "choose", chosen != null && chosen.contains(id)));
+            }
+            questions.add(Store.obj("id", q.get("id").getAsInt(), "questionName", q.get("questionName").getAsString(), "types", right.size() > 1 ? 2 : 1,
+                    "mode", 1, "parseType", 2, "parse", q.get("parse").getAsString(), "answerList", right,
+                    "answerOption", String.join(",", rightNums), "optionInfoList", options, "itemChoose", chosen != null, "userAnswerList", chosenNums));
+        }
+        return Store.obj("id", a.get("assemblyId").getAsInt(), "name", a.get("name").getAsString(),
+                "answerStatus", mine.keySet().containsAll(ids(a.getAsJsonArray("questions"))) ? 1 : 0, "questionList", questions);
+    }
+
+    /** Keeps the user's answer (option ids joined with commas, maybe none) to a question of the assembly and judges it. */
+    private Object saveAnswer(Req r) {
+        JsonObject a = assembly(r);
+        int questionId = r.num("questionId", -1);
+        for (JsonElement e : a.getAsJsonArray("questions")) {
+            JsonObject q = e.getAsJsonObject();
+            if (q.get("id").getAsInt() != questionId) continue;
+            Set<Integer> chosen = new HashSet<>(), right = new HashSet<>();
+            for (String id : r.str("answerIds").split(",")) {
+                if (id.isEmpty()) continue;
+                if (!id.matches("\\d+") || !ids(q.getAsJsonArray("options")).contains(Integer.parseInt(id))) throw new Fail(400, "选项不存在");
+                chosen.add(Integer.parseInt(id));
+            }
+            for (JsonElement id : q.getAsJsonArray("answer")) right.add(id.getAsInt());
+            answers.computeIfAbsent(r.login().id, k -> new HashMap<>()).put(questionId, chosen);
+            return Store.obj("questionId", questionId, "right", chosen.equals(right));
+        }
+        throw new Fail(404, "题目不存在");
     }
 }

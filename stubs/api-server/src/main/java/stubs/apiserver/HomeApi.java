@@ -60,12 +60,16 @@ class HomeApi {
                 "newVersionDownloadUrl", v.get("downloadUrl").getAsString());
     }
 
-    /** NoticeRuleBean data: the notices of one type (type "1" = home banners). */
+    /**
+     * NoticeRuleBean data: the notices of one type (type "1" = home banners, "5" = start posters) that no scene keeps
+     * for itself; a scene's notices are answered by scene only.
+     */
     private Object noticesByType(Req r) {
         String type = r.need("type", "类型");
         JsonArray out = new JsonArray();
-        for (JsonElement n : s.seed.getAsJsonArray("notices")) {
-            if (type.equals(n.getAsJsonObject().get("type").getAsString())) out.add(notice(n.getAsJsonObject()));
+        for (JsonElement e : s.seed.getAsJsonArray("notices")) {
+            JsonObject n = e.getAsJsonObject();
+            if (!n.has("scene") && type.equals(n.get("type").getAsString())) out.add(notice(n));
         }
         return out;
     }

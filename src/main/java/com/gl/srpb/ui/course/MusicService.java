@@ -25,8 +25,9 @@ import java.util.List;
 /**
  * Plays the audio course's tracks with a MediaPlayer for the screens bound to it.
  * Commands come on the LiveDataBus channel "notification_control": "play" starts, pauses or resumes, "next" and
- * "prev" are passed on for the screen to pick the track, "close" stops. State goes out on "activity_control":
- * "play", "pause", "close", "next" (also when a track ends), "prev", and "progress" every second while playing.
+ * "prev" play the adjacent track (held at the ends of the list), "close" stops. The end of a track plays the next
+ * one; the end of the last one stops. State goes out on "activity_control": "play" once a track has started (its
+ * index is getPlayPosition()), "pause", "close", and "progress" every second while playing.
  * While a track is loaded a notification shows it; tapping it brings the app back (NotificationClickReceiver).
  */
 public class MusicService extends Service {
@@ -100,8 +101,10 @@ public class MusicService extends Service {
                 }
                 break;
             case "next":
+                play(Math.min(playPosition + 1, mList.size() - 1));
+                break;
             case "prev":
-                states.postValue(command);
+                play(Math.max(playPosition - 1, 0));
                 break;
             case "close":
                 closeMusic();
@@ -140,7 +143,13 @@ public class MusicService extends Service {
             handler.removeCallbacks(progressTask);
             handler.postDelayed(progressTask, 1000);
         });
-        player.setOnCompletionListener(mp -> states.postValue("next"));
+        player.setOnCompletionListener(mp -> {
+            if (playPosition + 1 < mList.size()) {
+                play(playPosition + 1);
+            } else {
+                closeMusic();
+            }
+        });
         player.setOnErrorListener((mp, what, extra) -> {
             closeMusic();
             return true;
