@@ -76,7 +76,8 @@ public class ResponseInterceptor implements Interceptor {
 					String newVersion = data.getString("newVersion");
 					String adviceMsg = data.getString("adviceMsg");
 					LogUtils.e("fffffff", isForce + "//" + newVersion);
-					context.startActivity(new Intent(context, UpdateBagActivity.class)
+					// Started from the application context, so as a new task, like the login screen below.
+					context.startActivity(new Intent(context, UpdateBagActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
 							.putExtra("isForce", isForce)
 							.putExtra("downloadUrl", downloadUrl)
 							.putExtra("newVersion", newVersion)

@@ -23,6 +23,7 @@ import com.gl.srpb.noticeDialog.NoticeDataBean;
 import com.gl.srpb.noticeDialog.NoticeDialogManager;
 import com.gl.srpb.ui.JSWebViewActivity;
 import com.gl.srpb.ui.MainUI;
+import com.gl.srpb.ui.UpdateBagActivity;
 import com.gl.srpb.ui.course.activity.FineProductActivity;
 import com.gl.srpb.ui.course.activity.ProductListActivity;
 import com.gl.srpb.ui.fragment.HomeFragment;
@@ -38,6 +39,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
+import app.network.interceptor.ResponseInterceptor;
 import app.util.SpUtils;
 import app.util.TimeUtils;
 
@@ -189,6 +194,35 @@ public class HomeJobsTest extends AppTest {
             assertEquals("com.gl.srpb.fileprovider", install[0].getData().getAuthority());
             assertTrue(new File(main.getExternalCacheDir(), "Download/srpb-latest.apk").length() > 0);
         } finally {
+            AppDriver.server().publishVersion("1.0.1", "1");
+        }
+    }
+
+    /**
+     * The server stops serving this version: its -100 opens the update page, forced, whose download ends in the installer.
+     * RetrofitClient keeps the Application of the JVM's first request, whose started pages a later test cannot see, so the
+     * app's index request goes through the app's ResponseInterceptor on this test's Application.
+     */
+    @Test
+    public void retiredVersionOpensTheUpdatePageWhichInstalls() throws Exception {
+        AppDriver.server().publishVersion("1.2.0", "2");
+        AppDriver.server().requireVersion("1.2.0");
+        try {
+            OkHttpClient app = new OkHttpClient.Builder()
+                    .addNetworkInterceptor(new ResponseInterceptor(RuntimeEnvironment.getApplication())).build();
+            app.newCall(new Request.Builder().url(BASE + "/v1/app/index?appType=android&version=1.0.1").build()).execute().close();
+            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            UpdateBagActivity page = Robolectric.buildActivity(UpdateBagActivity.class, open).setup().get();
+            assertEquals("v1.2.0", ((TextView) page.findViewById(R.id.tv_version)).getText().toString());
+            assertEquals(View.GONE, page.findViewById(R.id.iv_close).getVisibility());
+            AppDriver.click(page, R.id.tv_ok);
+            Intent[] install = new Intent[1];
+            AppDriver.waitFor(() -> (install[0] = shadowOf(page).getNextStartedActivity()) != null);
+            assertEquals(Intent.ACTION_VIEW, install[0].getAction());
+            assertEquals("application/vnd.android.package-archive", install[0].getType());
+            assertTrue(new File(page.getExternalCacheDir(), "Download/srpb-latest.apk").length() > 0);
+        } finally {
+            AppDriver.server().requireVersion("1.0.0");
             AppDriver.server().publishVersion("1.0.1", "1");
         }
     }

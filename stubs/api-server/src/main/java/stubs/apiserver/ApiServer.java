@@ -57,10 +57,17 @@ public class ApiServer {
     static class Fail extends RuntimeException {
         private static final long serialVersionUID = 1L;
         final int code;
+        /** Sent as the reply's data, for the refusals the app reads data from (-100: the update to install). */
+        JsonObject data;
 
         Fail(int code, String msg) {
             super(msg);
             this.code = code;
+        }
+
+        Fail(int code, String msg, JsonObject data) {
+            this(code, msg);
+            this.data = data;
         }
     }
 
@@ -142,6 +149,13 @@ public class ApiServer {
         }
     }
 
+    /** Stops serving app versions older than this one, as the release console would: their requests get -100. */
+    public void requireVersion(String minVersion) {
+        synchronized (store) {
+            store.seed.getAsJsonObject("appVersion").addProperty("minVersion", minVersion);
+        }
+    }
+
     public static void main(String[] args) {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : 8089;
         ApiServer server = start(port);
@@ -188,6 +202,7 @@ public class ApiServer {
                     reply = wrap(route.style, route.handler.handle(req));
                 } catch (Fail f) {
                     reply = failure(route.style, f.code, f.getMessage());
+                    if (f.data != null) reply.add("data", f.data);
                 }
             }
             send(ex, 200, "application/json;charset=UTF-8", GSON.toJson(reply).getBytes(StandardCharsets.UTF_8));

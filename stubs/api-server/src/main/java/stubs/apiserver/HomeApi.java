@@ -29,11 +29,17 @@ class HomeApi {
     /**
      * HomeListDataBean. Product sections are one per course type, with that type's courses
      * (the signed-in user's grade first). flowStatus asks for an update when the app is older than
-     * the version record: "1" suggested, "2" forced, "0" none.
+     * the version record: "1" suggested, "2" forced, "0" none. A version below the record's
+     * minVersion is no longer served: -100 with the update it must install (the app opens its update page).
      */
     private Object index(Req r) {
         JsonObject v = s.seed.getAsJsonObject("appVersion");
         String version = r.str("version");
+        if (!version.isEmpty() && AccountApi.compareVersions(v.get("minVersion").getAsString(), version) > 0) {
+            throw new Fail(-100, "当前版本已停止服务，请更新", Store.obj("isForce", "2", "newVersion",
+                    v.get("maxVersion").getAsString(), "adviceMsg", v.get("adviceMsg").getAsString(),
+                    "downloadUrl", v.get("downloadUrl").getAsString()));
+        }
         boolean older = !version.isEmpty() && AccountApi.compareVersions(v.get("maxVersion").getAsString(), version) > 0;
         Store.User user = r.user();
         String grade = user == null ? "" : user.grade;
