@@ -1,7 +1,7 @@
 /*
  * Stand-in replacement for the app's HTTP API server, written from the app's calls.
  * This file: the account endpoints (SMS codes, register, log in, forgotten password, profile
- * update, phone change, log-off), the app version record and the OSS upload credentials.
+ * update, phone change and binding, log-off), the app version record and the OSS upload credentials.
  * Replies are ApiResult (code 0 = success) unless the bean says otherwise.
  */
 package stubs.apiserver;
@@ -33,6 +33,8 @@ class AccountApi {
         server.on(Style.API, "user/forget_pwd", this::forgetPassword);
         server.on(Style.API, "user/update", this::update);
         server.on(Style.API, "user/updatePhone", this::updatePhone);
+        server.on(Style.API, "yunshuxie-passport-service/user/check_user_exist", this::phoneFree);
+        server.on(Style.API, "yunshuxie-passport-service/user/modify_phone", this::bindPhone);
         server.on(Style.API, "user/logOff", this::logOff);
         server.on(Style.RD, "user/get_app_version", this::appVersion);
         server.on(Style.API, "v1/token/get/sts_oss_access_authority", this::ossKey);
@@ -100,9 +102,9 @@ class AccountApi {
     }
 
     private Object login(Req r) {
-        String phone = phone(r);
-        User u = s.userByPhone(phone);
         String type = r.str("loginType");
+        // A password login may name the account by its study number instead of its phone.
+        User u = "2".equals(type) ? s.userByAccount(r.need("phone", "学习账号")) : s.userByPhone(phone(r));
         if ("2".equals(type)) {
             String pwd = r.need("pwd", "密码");
             if (u == null) throw new Fail(PHONE_UNKNOWN, "该手机号尚未注册，请先注册");
@@ -110,7 +112,7 @@ class AccountApi {
         } else if ("1".equals(type)) {
             String code = r.need("smsCode", "验证码");
             if (u == null) throw new Fail(PHONE_UNKNOWN, "该手机号尚未注册，请先注册");
-            useCode(phone, "2", code);
+            useCode(u.phone, "2", code);
         } else {
             throw new Fail(400, "登录方式不正确");
         }
@@ -158,13 +160,30 @@ class AccountApi {
     }
 
     private Object updatePhone(Req r) {
-        User u = r.login();
-        String phone = phone(r);
-        String code = r.need("smsCode", "验证码");
+        setPhone(r.login(), phone(r), r.need("smsCode", "验证码"));
+        return null;
+    }
+
+    /** Whether a phone is free to be bound: refused with PHONE_REGISTERED when an account has it. */
+    private Object phoneFree(Req r) {
+        if (s.userByPhone(phone(r)) != null) throw new Fail(PHONE_REGISTERED, "该手机号已注册");
+        return null;
+    }
+
+    /** Binds a phone to the member the bind screen names (memberId), with the code sent to that phone (verificationCode). */
+    private Object bindPhone(Req r) {
+        User u = s.users.get((long) r.num("memberId", -1));
+        if (u == null) throw new Fail(PHONE_UNKNOWN, "账号不存在");
+        String phone = r.need("newPhone", "手机号");
+        if (!phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
+        setPhone(u, phone, r.need("verificationCode", "验证码"));
+        return null;
+    }
+
+    private void setPhone(User u, String phone, String code) {
         if (s.userByPhone(phone) != null) throw new Fail(PHONE_REGISTERED, "该手机号已注册");
         useCode(phone, "4", code);
         u.phone = phone;
-        return null;
     }
 
     /** Cancels the account: the user, its sessions and its works go; its phone is free again. */

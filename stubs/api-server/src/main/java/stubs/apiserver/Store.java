@@ -124,8 +124,10 @@ class Store {
         }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject u = e.getAsJsonObject();
-            User user = newUser(u.get("phone").getAsString(), u.get("pwd").getAsString(), u.get("roleType").getAsInt());
+            // An account may come without a phone: it logs in by its study number (userSn) and binds one then.
+            User user = newUser(u.has("phone") ? u.get("phone").getAsString() : "", u.get("pwd").getAsString(), u.get("roleType").getAsInt());
             user.nickName = u.get("nickName").getAsString();
+            if (u.has("userSn")) user.userSn = u.get("userSn").getAsString();
             if (u.has("courses")) for (JsonElement c : u.getAsJsonArray("courses")) user.joined.add(c.getAsInt());
         }
         for (JsonElement e : seed.getAsJsonArray("works")) {
@@ -155,7 +157,7 @@ class Store {
         u.phone = phone;
         u.roleType = roleType;
         u.userSn = "U" + u.id + hex(2);
-        u.nickName = "学员" + phone.substring(phone.length() - 4);
+        u.nickName = "学员" + phone.substring(Math.max(0, phone.length() - 4));
         setPassword(u, pwd);
         users.put(u.id, u);
         return u;
@@ -173,6 +175,12 @@ class Store {
     User userByPhone(String phone) {
         for (User u : users.values()) if (phone.equals(u.phone)) return u;
         return null;
+    }
+
+    /** The account a password login names: by its phone or by its study number. */
+    User userByAccount(String account) {
+        for (User u : users.values()) if (account.equals(u.userSn)) return u;
+        return userByPhone(account);
     }
 
     String newSession(User u) {
