@@ -6,22 +6,30 @@ import static com.gl.srpb.AppDriver.type;
 import static com.gl.srpb.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.gl.srpb.ui.GlProtoActivity;
 import com.gl.srpb.ui.MainUI;
+import com.gl.srpb.ui.SplashActivity;
+import com.gl.srpb.ui.login.BoundPhoneActivity;
 import com.gl.srpb.ui.login.LoginActivity;
+import com.gl.srpb.ui.login.RegProtoActivity;
 import com.gl.srpb.ui.login.RegestActivity;
 import com.gl.srpb.ui.login.RegestSelTypeActivity;
 import com.gl.srpb.ui.userInfo.ResetPwdActivity;
@@ -78,10 +86,15 @@ public class AccountJobsTest extends AppTest {
         LoginActivity login = openLogin();
         click(login, R.id._txv_login_reg);
         RegestSelTypeActivity role = follow(login, RegestSelTypeActivity.class);
+        assertFalse(role.findViewById(R.id._btn_regest_next).isEnabled());
         click(role, R.id.ll_select_student);
         click(role, R.id._btn_regest_next);
         RegestActivity reg = follow(role, RegestActivity.class);
         assertEquals(0, reg.getIntent().getIntExtra("type", -1));
+        click(reg, R.id._txv_parreg_proto);
+        RegProtoActivity proto = follow(reg, RegProtoActivity.class);
+        assertEquals("file:///android_asset/user_protocol.html",
+                shadowOf((WebView) proto.findViewById(R.id.web_view)).getLastLoadedUrl());
         String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
         type(reg, R.id._edt_parentreg_mobile, phone);
         click(reg, R.id._btn_parentreg_otp);
@@ -128,6 +141,53 @@ public class AccountJobsTest extends AppTest {
         try (InputStream page = proto.getAssets().open(url.replace("file:///android_asset/", ""))) {
             assertTrue(new String(page.readAllBytes(), StandardCharsets.UTF_8).contains("用户服务协议"));
         }
+    }
+
+    /** The first start asks for consent; its links open the three agreements, refusing leaves, agreeing is kept. */
+    @Test
+    public void consentOnFirstStartOnly() {
+        SplashActivity first = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TextView message = consent(first).requireView().findViewById(R.id.tv_message);
+        Spanned text = (Spanned) message.getText();
+        ClickableSpan[] links = text.getSpans(0, text.length(), ClickableSpan.class);
+        String[][] pages = {{"《用户协议》", "user_protocol"}, {"《隐私条款》", "privacy_protocol"}, {"《儿童用户隐私政策》", "child_protocol"}};
+        for (int i = 0; i < pages.length; i++) {
+            assertEquals(pages[i][0], text.subSequence(text.getSpanStart(links[i]), text.getSpanEnd(links[i])).toString());
+            links[i].onClick(message);
+            Intent page = shadowOf(first).getNextStartedActivity();
+            assertEquals(GlProtoActivity.class.getName(), page.getComponent().getClassName());
+            assertEquals("file:///android_asset/" + pages[i][1] + ".html", page.getStringExtra("url"));
+        }
+        consent(first).requireView().findViewById(R.id.tv_leftBtn).performClick();
+        assertTrue(first.isFinishing());
+
+        follow(AppDriver.splash(), MainUI.class);
+        SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertNull(consent(again));
+        follow(again, MainUI.class);
+    }
+
+    /** The seed's account without a phone logs in by its study number, binds a phone (a wrong code refused), logs in. */
+    @Test
+    public void accountWithoutPhoneBindsOneThenLogsIn() {
+        LoginActivity login = openLogin();
+        fillLogin(login, "S20240001", "demo1234");
+        BoundPhoneActivity bind = follow(login, BoundPhoneActivity.class);
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        type(bind, R.id._edt_new_mobile, phone);
+        click(bind, R.id._btn_modifMob_otp);
+        waitFor(() -> toast().equals("验证码已发送"));
+        String code = AppDriver.server().lastSmsCode(phone);
+        type(bind, R.id._edt_otp, code.equals("000000") ? "111111" : "000000");
+        click(bind, R.id._btn_mob_modif);
+        waitFor(() -> dialogText(bind).equals("验证码错误"));
+        type(bind, R.id._edt_otp, code);
+        click(bind, R.id._btn_mob_modif);
+        waitFor(bind::isFinishing);
+
+        fillLogin(login, "S20240001", "demo1234");
+        waitFor(login::isFinishing);
+        assertEquals(phone, SpUtils.getString(login, "phone"));
     }
 
     @Test
@@ -194,6 +254,10 @@ public class AccountJobsTest extends AppTest {
         ((RadioGroup) main.findViewById(R.id.rg_main_tabs)).check(R.id.rb_tab_course);
         waitFor(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(Applications.regNumber.isEmpty());
+    }
+
+    private static DialogFragment consent(SplashActivity splash) {
+        return (DialogFragment) splash.getSupportFragmentManager().findFragmentByTag("PermissionDialog");
     }
 
     private static LoginActivity openLogin() {

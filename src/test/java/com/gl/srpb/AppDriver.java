@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import android.widget.CompoundButton;
 
+import androidx.fragment.app.Fragment;
+
 import com.gl.srpb.ui.MainUI;
 import com.gl.srpb.ui.SplashActivity;
 import com.gl.srpb.ui.login.LoginActivity;
@@ -82,9 +84,18 @@ public final class AppDriver {
 
     /** Launches the splash and follows it to the main screen. */
     public static MainUI start() {
+        return follow(splash(), MainUI.class);
+    }
+
+    /** Launches the splash and, as a person does on a first start, agrees to the consent dialog it shows. */
+    public static SplashActivity splash() {
         server();
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return follow(splash, MainUI.class);
+        Fragment consent = splash.getSupportFragmentManager().findFragmentByTag("PermissionDialog");
+        if (consent != null) {
+            consent.requireView().findViewById(R.id.tv_rightBtn).performClick();
+        }
+        return splash;
     }
 
     /**

@@ -22,7 +22,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gl.srpb.ui.MainUI;
-import com.gl.srpb.ui.SplashActivity;
 import com.gl.srpb.ui.fragment.MineFragment;
 import com.gl.srpb.ui.job.CropImageActivity;
 import com.gl.srpb.ui.login.LoginActivity;
@@ -82,8 +81,7 @@ public class MineJobsTest extends AppTest {
 
     /** Starts the app from its launcher, as AppDriver.start does, keeping the main screen's lifecycle at hand. */
     private static ActivityController<MainUI> launch() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        return Robolectric.buildActivity(MainUI.class, next(splash, MainUI.class)).setup();
+        return Robolectric.buildActivity(MainUI.class, next(AppDriver.splash(), MainUI.class)).setup();
     }
 
     /** Starts the app, logs this user in and shows the Mine tab. */
@@ -105,6 +103,8 @@ public class MineJobsTest extends AppTest {
     static void clickText(View root, String text) {
         View v = find(root, text);
         assertTrue("no " + text, v != null);
+        // A tap on a label that takes no clicks reaches the row around it.
+        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
         v.performClick();
         AppDriver.idle();
     }
@@ -370,7 +370,7 @@ public class MineJobsTest extends AppTest {
         MyCenterActivity center = settings(mine(main, AppDriver.newUser()));
         clickText(center.getWindow().getDecorView(), "关于我们");
         AboutUsActivity about = open(center, AboutUsActivity.class);
-        AppDriver.click(about, R.id.rl_layout);
+        clickText(about.getWindow().getDecorView(), "检查更新");
         AppDriver.waitFor(() -> "当前版本已经是最新了".equals(toast()));
     }
 
@@ -433,7 +433,7 @@ public class MineJobsTest extends AppTest {
         MyCenterActivity center = settings(mine(main, phone));
         clickText(center.getWindow().getDecorView(), "关于我们");
         AboutUsActivity about = open(center, AboutUsActivity.class);
-        AppDriver.click(about, R.id.rl_layout_san);
+        clickText(about.getWindow().getDecorView(), "意见反馈");
         ReportActivity report = open(about, ReportActivity.class);
         clickText(report.getWindow().getDecorView(), "提交");
         assertEquals("请输入内容", toast());

@@ -5,18 +5,22 @@ import android.content.Intent;
 import com.gl.srpb.R;
 import com.gl.srpb.base.BaseActivityMvp;
 import com.gl.srpb.ui.dialog.DownLoadFragment;
+import com.gl.srpb.ui.dialog.PermissionDialog;
 import com.gl.srpb.ui.dialog.UpdateAppDialogFragment;
 import com.gl.srpb.ui.presenter.SplashPresenter;
 import com.gl.srpb.ui.view.SplashView;
 import com.gl.srpb.ui.bean.InitAppData;
 
 import app.mvp.BaseDialog;
+import app.util.SpUtils;
 
 /**
  * The launcher: asks the server for the app index and the notice rules, then opens the main screen
- * (and the poster screen when a poster is saved), or offers the update the server names.
+ * (and the poster screen when a poster is saved), or offers the update the server names. Until the user has agreed to
+ * the consent dialog (PermissionDialog), each start shows it first: agreeing is remembered and goes on, refusing leaves.
  */
 public class SplashActivity extends BaseActivityMvp<SplashPresenter> implements SplashView {
+    private static final String KEY_CONSENT = "permission_agreed";
     private DownLoadFragment loadFragment;
 
     @Override
@@ -43,7 +47,22 @@ public class SplashActivity extends BaseActivityMvp<SplashPresenter> implements 
 
     @Override
     public void getDateForService() {
-        mPresenter.getDataFromSertvice(0);
+        if (SpUtils.getBoolean(this, KEY_CONSENT)) {
+            mPresenter.getDataFromSertvice(0);
+            return;
+        }
+        PermissionDialog.newInstance(new BaseDialog.DualButtonListener() {
+            @Override
+            public void OnLeftClicked(BaseDialog dialog) {
+                finish();
+            }
+
+            @Override
+            public void OnRightClicked(BaseDialog dialog, String value) {
+                SpUtils.putBoolean(SplashActivity.this, KEY_CONSENT, true);
+                mPresenter.getDataFromSertvice(0);
+            }
+        }).setCanCancel(false).show(this);
     }
 
     @Override

@@ -130,20 +130,20 @@ public class PermissionDialog extends BaseDialog implements View.OnClickListener
             }
         };
 
-        // Ranges are start-inclusive and end-exclusive: 50–56, 57–63 and 64–74 are 6, 6 and 10
-        // characters.
-        spannableStringBuilder.setSpan(clickableSpanProtocol, 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        // Ranges are start-inclusive and end-exclusive: 49–55, 56–62 and 63–73 are the three titles
+        // with their 《》, 6, 6 and 10 characters.
+        spannableStringBuilder.setSpan(clickableSpanProtocol, 49, 55, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_message.setText(spannableStringBuilder);
-        spannableStringBuilder.setSpan(clickableSpanPrivacy, 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableSpanPrivacy, 56, 62, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_message.setText(spannableStringBuilder);
-        spannableStringBuilder.setSpan(clickableSpanChild, 64, 74, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(clickableSpanChild, 63, 73, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         tv_message.setText(spannableStringBuilder);
 
         // The colour spans use the same three ranges as the clickable spans, so tapped and
         // coloured text line up.
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6B18")), 50, 56, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6B18")), 57, 63, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6B18")), 64, 74, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6B18")), 49, 55, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6B18")), 56, 62, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableStringBuilder.setSpan(new ForegroundColorSpan(Color.parseColor("#FE6B18")), 63, 73, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // Without LinkMovementMethod the TextView does not pass taps to ClickableSpans.
         tv_message.setMovementMethod(LinkMovementMethod.getInstance());
         // Set again after every span and the movement method are in place, so the shown text

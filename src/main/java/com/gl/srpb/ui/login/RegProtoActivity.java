@@ -1,26 +1,15 @@
 package com.gl.srpb.ui.login;
 
-import com.gl.srpb.base.BaseActivity;
+import com.gl.srpb.ui.GlProtoActivity;
 
-public class RegProtoActivity extends BaseActivity {
+/**
+ * The registration agreement, opened without extras from the register screen's "阅读注册协议": the user agreement
+ * page in the app's assets, shown as GlProtoActivity shows the agreements.
+ */
+public class RegProtoActivity extends GlProtoActivity {
     @Override
-    public int getContentViewResId() {
-        // Returns 0 as its layout id, and every setup hook is empty.
-        return 0;
-    }
-
-    @Override
-    public void bindViews() {
-
-    }
-
-    @Override
-    public void initListeners() {
-
-    }
-
-    @Override
-    public void initViews() {
-
+    public void getIntentDate() {
+        getIntent().putExtra("type", "1").putExtra("url", "file:///android_asset/user_protocol.html");
+        super.getIntentDate();
     }
 }
