@@ -179,7 +179,7 @@ class LiveApi {
     private boolean expired(User u, int courseId) {
         for (JsonElement e : s.seed.getAsJsonArray("users")) {
             JsonObject seedUser = e.getAsJsonObject();
-            if (seedUser.get("phone").getAsString().equals(u.phone) && seedUser.has("expired")
+            if (seedUser.has("expired") && seedUser.get("phone").getAsString().equals(u.phone)
                     && seedUser.getAsJsonArray("expired").contains(new JsonPrimitive(courseId))) return true;
         }
         return false;
