@@ -324,8 +324,13 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void achievementAsksForTheRealNameThenOpensTheCertificate() throws Exception {
-        certificate();
+    public void achievementAsksForTheRealNameThenOpensTheCertificateAndItsPrizeTab() throws Exception {
+        AchievementDeatilActivity detail = certificate();
+        AppDriver.click(detail, R.id.btn_classjob);
+        assertEquals(1, detail.viewpager.getCurrentItem());
+        String prize = com.google.gson.JsonParser.parseString(call("v1/mobile/achievement/my_achievement_list.mo", "{}")).getAsJsonObject()
+                .getAsJsonObject("data").getAsJsonArray("memberAchievementList").get(0).getAsJsonObject().get("getPrizeUrl").getAsString();
+        assertEquals(prize, shadowOf((android.webkit.WebView) detail.findViewById(R.id.web_view)).getLastLoadedUrl());
     }
 
     /** Finishes a course, names the certificate's holder and opens the certificate from the settings' achievements. */

@@ -151,11 +151,13 @@ public class WorksJobsTest extends AppTest {
         SubmitJobActivity submit = submitScreen(AppDriver.newUser(), 2);
         pickPhotos(submit);
         assertEquals(3, submit.picGridView.getAdapter().getCount());
+        assertTrue(submit.sw_pinglun.isChecked());
         submit.editJob.setText(text);
         click(submit, R.id.tv_submit);
         waitFor(submit::isFinishing);
         JsonObject top = get("app/timeline/list?lastId=0").getAsJsonArray("data").get(0).getAsJsonObject();
         assertEquals(text, top.get("content").getAsString());
+        assertEquals(1, top.get("allowComment").getAsInt());
         assertEquals(2, top.getAsJsonArray("imgList").size());
         long sent = photos[0].length() + photos[1].length(), served = 0;
         for (int i = 0; i < 2; i++) {
@@ -164,6 +166,23 @@ public class WorksJobsTest extends AppTest {
         assertEquals(sent, served);
         RecyclerView list = show.getView().findViewById(R.id.recyclerView);
         waitFor(() -> text.equals(((JobShowAdapter) list.getAdapter()).getItem(0).getContent()));
+    }
+
+    @Test
+    public void aPostTheServerRefusedIsSentAgainWithOnlyItsOwnPhoto() throws IOException {
+        SubmitJobActivity submit = submitScreen(AppDriver.newUser(), 1);
+        pickPhotos(submit);
+        // The screen lets 301 characters through; the server refuses more than 300.
+        submit.editJob.setText(new String(new char[301]).replace('\0', '好'));
+        click(submit, R.id.tv_submit);
+        waitFor(() -> "作品描述不能超过300字".equals(toast()));
+        String text = "改短了 " + System.nanoTime();
+        submit.editJob.setText(text);
+        click(submit, R.id.tv_submit);
+        waitFor(submit::isFinishing);
+        JsonObject top = get("app/timeline/list?lastId=0").getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals(text, top.get("content").getAsString());
+        assertEquals(1, top.getAsJsonArray("imgList").size());
     }
 
     @Test
@@ -218,6 +237,24 @@ public class WorksJobsTest extends AppTest {
         list.performItemClick(null, 1, 1);
         FusionDetailActivity detail = AppDriver.follow((MainUI) list.getContext(), FusionDetailActivity.class);
         waitFor(() -> item(list, 1).getContent().equals(((TextView) detail.findViewById(R.id.tv_detail)).getText().toString()));
+    }
+
+    @Test
+    public void circlePraiseIsCountedOnTheServerTakenBackAndGivenFromTheAuthorsProfile() throws InterruptedException {
+        ListView list = circle(AppDriver.newUser()).findViewById(R.id.listView);
+        int id = Integer.parseInt(item(list, 0).getTimelineId());
+        int before = detail(id).get("praiseNum").getAsInt();
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_zan).performClick();
+        waitFor(() -> detail(id).get("praiseNum").getAsInt() == before + 1);
+        Thread.sleep(1400); // the rows ignore a second tap within 1.3 s
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_zan).performClick();
+        waitFor(() -> detail(id).get("praiseNum").getAsInt() == before);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.image_head).performClick();
+        UserProfileLineActivity profile = AppDriver.follow((MainUI) list.getContext(), UserProfileLineActivity.class);
+        waitFor(() -> profile.swipeTarget.getAdapter().getCount() > 1);
+        // The author's newest work heads the profile's list as it heads the circle.
+        profile.swipeTarget.getAdapter().getView(1, null, profile.swipeTarget).findViewById(R.id.img_zan).performClick();
+        waitFor(() -> detail(id).get("praiseNum").getAsInt() == before + 1);
     }
 
     @Test

@@ -194,7 +194,7 @@ class MineApi {
         }
     }
 
-    /** Gives the course certificate once. */
+    /** Gives the course certificate once, with the course's prize page when the seed names one. */
     static boolean grantCertificate(Store s, User u, JsonObject course) {
         String courseId = course.get("id").getAsString();
         for (JsonObject a : u.achievements) if (courseId.equals(a.get("achievementModId").getAsString())) return false;
@@ -203,7 +203,8 @@ class MineApi {
         JsonObject a = Store.obj("achievementMemberId", id, "achievementModId", courseId, "memberId", String.valueOf(u.id),
                 "achievementTitle", "《" + course.get("title").getAsString() + "》结业证书", "courseType", course.get("courseType").getAsString(),
                 "achievementUrl", s.base + "/files/cert/" + id + ".html", "achievementThumbnailUrl", course.get("coverUrl").getAsString(),
-                "authorizationType", "1", "isPrize", "0", "prizeState", "0", "getPrizeUrl", "", "createDate", now, "updateDate", now);
+                "authorizationType", "1", "isPrize", course.has("prizeUrl") ? "1" : "0", "prizeState", "0",
+                "getPrizeUrl", course.has("prizeUrl") ? course.get("prizeUrl").getAsString() : "", "createDate", now, "updateDate", now);
         u.achievements.add(a);
         writeCertificate(s, u, a);
         return true;

@@ -3,8 +3,8 @@
  * This file: the works wall ("作品秀", app/timeline/*): lists newest first with a lastId cursor,
  * detail, comments, praise of works and comments, and posting a work with uploaded pictures; and the
  * teachers' corrections of students' works (the seed's "corrections"): my list and one correction's detail;
- * the book-friends circle (the same works, filtered by the course types and courses of their authors) and
- * member profiles with their study counts (signed "params" JSON endpoints).
+ * the book-friends circle (the same works, filtered by the course types and courses of their authors, with
+ * their praise) and member profiles with their study counts (signed "params" JSON endpoints).
  */
 package stubs.apiserver;
 
@@ -40,6 +40,7 @@ class WorksApi {
         server.on(Style.RD, "v2/mooc_student_job_correct/queryMyOpusComment.htm", this::corrections);
         server.on(Style.RD, "v3/mooc_student_job_correct/get_studentjob_detail.mo", this::correction);
         server.on(Style.RD, "v5/mobile/timeline/query/get_timeline_list_v2.mo", this::circle);
+        server.on(Style.RD, "v1/mobile/timeline/post/save_praise.mo", this::circlePraise);
         server.on(Style.RD, "v4/mobile/member/details.mo", this::member);
         server.on(Style.RD, "v4/mobile/member/course_study.mo", this::courseStudy);
     }
@@ -287,6 +288,15 @@ class WorksApi {
         }
         return Store.obj("pageSize", String.valueOf(size), "page", String.valueOf(page),
                 "totalPageNum", String.valueOf((hits.size() + size - 1) / size), "timelineList", rows, "classList", classes);
+    }
+
+    /** The circle's and the profiles' praise of a work (signed params: memberId, commentEntityId): a second one takes it back. */
+    private Object circlePraise(Req r) {
+        JsonObject p = params(r);
+        User u = r.user() != null ? r.user() : member(p(p, "memberId"));
+        Set<Long> praisers = work(p(p, "commentEntityId")).praisers;
+        if (!praisers.remove(u.id)) praisers.add(u.id);
+        return null;
     }
 
     /** UserProfileBean data: a member's card, courses and works (five older than timelineId at a time). */

@@ -162,6 +162,8 @@ public class SubmitJobActivity extends BaseActivityMvp {
         ossUploadImgHelper.setOssUploadListener(new OssUploadImgHelper.OssUploadListener() {
             @Override
             public void allUploadSuccess(List<String> list) {
+                // Only this attempt's pictures: a refused post sent again uploads them anew.
+                imgNameList.clear();
                 imgNameList.addAll(list);
                 // Fires once after all pictures are in OSS; the server submit depends on these
                 // names.

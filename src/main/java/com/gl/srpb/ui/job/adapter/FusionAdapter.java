@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.gl.srpb.widget.MyGridView;
 
 import app.voice.listener.VoicePlayer;
 import app.net.api.ApiConfig;
+import app.network.progress.ApiClient;
 import app.util.DialogUtils;
 import app.util.DigestUtils;
 import app.util.NetworkUtils;
@@ -37,6 +39,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * List adapter for timeline posts. Each row shows author, text, image grid, praise and comment
@@ -67,9 +74,9 @@ public class FusionAdapter extends BaseAdapter {
     }
 
     /**
-     * Builds the signed request parameters for the praise endpoint for the post at pos. It is
-     * called both when praising and when removing a praise. The sign is a UTF-8 digest of
-     * SignUtils' signed string with a fixed suffix appended.
+     * Sends the signed praise request for the post at pos. It is called both when praising and
+     * when removing a praise. The sign is a UTF-8 digest of SignUtils' signed string with a fixed
+     * suffix appended.
      */
     private void zanGetServes(int pos) {
 
@@ -87,6 +94,16 @@ public class FusionAdapter extends BaseAdapter {
         String val = SignUtils.sign(map);
         String str = val + "<SIGN_SALT>";
         String sign = DigestUtils.digest(str, "UTF-8");
+        ApiClient.fetchJson(GestUrl + "params=" + Uri.encode(val) + "&sign=" + sign, new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
     }
 
 

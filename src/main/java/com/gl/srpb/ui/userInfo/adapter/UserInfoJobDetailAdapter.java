@@ -2,6 +2,7 @@ package com.gl.srpb.ui.userInfo.adapter;
 
 import android.content.Context;
 import android.graphics.drawable.AnimationDrawable;
+import android.net.Uri;
 import android.text.SpannableStringBuilder;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,7 @@ import com.gl.srpb.ui.bean.UserProfileBean;
 import com.gl.srpb.ui.job.adapter.FusionMyGridViewAdapter;
 
 import app.net.api.ApiConfig;
+import app.network.progress.ApiClient;
 import app.util.DialogUtils;
 import app.util.DigestUtils;
 import app.util.LogUtils;
@@ -34,6 +36,11 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+
+import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Timeline list for one member's profile. Each row binds date, text, praise toggle, an optional
@@ -307,6 +314,16 @@ public class UserInfoJobDetailAdapter extends BaseAdapter {
         String sign = SignUtils.sign(params);
         String signText = sign + "SIGN_SECRET_PLACEHOLDER";
         String md5 = DigestUtils.digest(signText, "UTF-8");
+        ApiClient.fetchJson(URL + "params=" + Uri.encode(sign) + "&sign=" + md5, new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                t.printStackTrace();
+            }
+        });
     }
 
     public static class ViewHolder {
