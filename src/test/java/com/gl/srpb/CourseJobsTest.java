@@ -135,6 +135,8 @@ public class CourseJobsTest extends AppTest {
         tapCourse(timetable, "基础阅读课");
         BasicCourseListActivity basic = open(timetable, BasicCourseListActivity.class).get();
         AppDriver.waitFor(() -> texts(basic).contains("第1课 读一读"));
+        AppDriver.click(basic, R.id.md_tv_main_left);
+        assertTrue(basic.isFinishing());
     }
 
     /** As Android does, the audio list's bind reaches MusicService under its own component name; returns that service. */
@@ -167,6 +169,8 @@ public class CourseJobsTest extends AppTest {
         assertTrue(service.getMediaPlayer().isPlaying());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         assertEquals(null, playing(service));
+        AppDriver.click(audio, R.id.md_tv_main_left);
+        assertTrue(audio.isFinishing());
     }
 
     @Test

@@ -73,11 +73,11 @@ class AudioCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView {
     }
 
     @OnClick(
-        R.id.tv_back
+        R.id.md_tv_main_left
     )
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.tv_back -> {
+            R.id.md_tv_main_left -> {
                 finish()
             }
         }

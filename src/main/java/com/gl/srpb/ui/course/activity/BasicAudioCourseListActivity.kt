@@ -363,9 +363,9 @@ class BasicAudioCourseListActivity : BaseActivityMvp<CoursePresenter?>(), Course
         return CoursePresenter()
     }
 
-    @OnClick(R.id.ivFinish)
+    @OnClick(R.id.md_tv_main_left)
     fun onViewClicked(view: View) {
-        if (view.id == R.id.ivFinish) {
+        if (view.id == R.id.md_tv_main_left) {
             finish()
             // Playback is stopped as the screen closes, so audio does not continue after leaving.
             musicService.closeMusic()

@@ -357,10 +357,10 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
         }
     }
 
-    @OnClick(R.id.rel_back)
+    @OnClick(R.id.md_tv_main_left)
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.rel_back -> {
+            R.id.md_tv_main_left -> {
                 finish()
             }
         }

@@ -234,10 +234,10 @@ class BasicPdfCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseVie
         EventBus.getDefault().unregister(this)
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.md_tv_main_left)
     fun onViewClicked(view: View) {
         when (view.id) {
-            R.id.iv_back -> finish()
+            R.id.md_tv_main_left -> finish()
         }
     }
 }
