@@ -8,6 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.ActivityThread;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.view.View;
@@ -33,15 +36,22 @@ import com.gl.srpb.widget.bannerLayout.BannerLayout;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowInstrumentation;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
+import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
-import okhttp3.Request;
+import retrofit2.Retrofit;
 
+import app.net.rx.RetrofitClient;
 import app.network.interceptor.ResponseInterceptor;
 import app.util.SpUtils;
 import app.util.TimeUtils;
@@ -209,11 +219,10 @@ public class HomeJobsTest extends AppTest {
         AppDriver.server().publishVersion("1.2.0", "2");
         AppDriver.server().requireVersion("1.2.0");
         try {
-            OkHttpClient app = new OkHttpClient.Builder()
-                    .addNetworkInterceptor(new ResponseInterceptor(RuntimeEnvironment.getApplication())).build();
-            app.newCall(new Request.Builder().url(BASE + "/v1/app/index?appType=android&version=1.0.1").build()).execute().close();
-            Intent open = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            UpdateBagActivity page = Robolectric.buildActivity(UpdateBagActivity.class, open).setup().get();
+            AppDriver.splash();
+            Intent[] open = new Intent[1];
+            AppDriver.waitFor(() -> (open[0] = startedThroughTheAppsClient()) != null);
+            UpdateBagActivity page = Robolectric.buildActivity(UpdateBagActivity.class, open[0]).setup().get();
             assertEquals("v1.2.0", ((TextView) page.findViewById(R.id.tv_version)).getText().toString());
             assertEquals(View.GONE, page.findViewById(R.id.iv_close).getVisibility());
             AppDriver.click(page, R.id.tv_ok);
@@ -225,6 +234,33 @@ public class HomeJobsTest extends AppTest {
         } finally {
             AppDriver.server().requireVersion("1.0.0");
             AppDriver.server().publishVersion("1.0.1", "1");
+        }
+    }
+
+    /**
+     * The page that the app's ResponseInterceptor last started. RetrofitClient is made once per run, so its interceptor
+     * holds the Application of the test that first used it, and Android records the start on that Application's thread.
+     */
+    private static Intent startedThroughTheAppsClient() {
+        try {
+            Object handler = Proxy.getInvocationHandler(RetrofitClient.getInstance().getApiService());
+            Field retrofit = handler.getClass().getDeclaredField("this$0");
+            retrofit.setAccessible(true);
+            for (Interceptor i : ((OkHttpClient) ((Retrofit) retrofit.get(handler)).callFactory()).networkInterceptors()) {
+                if (i instanceof ResponseInterceptor) {
+                    Field context = ResponseInterceptor.class.getDeclaredField("context");
+                    context.setAccessible(true);
+                    Context base = ((ContextWrapper) context.get(i)).getBaseContext();
+                    Field thread = base.getClass().getDeclaredField("mMainThread");
+                    thread.setAccessible(true);
+                    Method next = ShadowInstrumentation.class.getDeclaredMethod("getNextStartedActivity");
+                    next.setAccessible(true);
+                    return (Intent) next.invoke(Shadow.extract(((ActivityThread) thread.get(base)).getInstrumentation()));
+                }
+            }
+            return null;
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
     }
 
