@@ -132,9 +132,9 @@ public class CourseJobsTest extends AppTest {
         assertTrue(shown, shown.contains("看图写话直播") && shown.contains("直播未开始"));
         assertTrue(shown, shown.contains("绘本精读（一）") && shown.contains("下次直播时间 ") && shown.contains("已学完0节/课程共2节"));
         assertFalse(shown, shown.contains("名著导读营"));
-        tapCourse(timetable, "基础阅读课");
+        tapCourse(timetable, "看图写话");
         BasicCourseListActivity basic = open(timetable, BasicCourseListActivity.class).get();
-        AppDriver.waitFor(() -> texts(basic).contains("第1课 读一读"));
+        AppDriver.waitFor(() -> texts(basic).contains("第1课 观察图画") && texts(basic).contains("/共3节"));
         AppDriver.click(basic, R.id.md_tv_main_left);
         assertTrue(basic.isFinishing());
     }

@@ -423,7 +423,7 @@ public class MineJobsTest extends AppTest {
     public void myClassesListTheCoursesClass() throws Exception {
         MainUI main = AppDriver.start();
         MineFragment mine = mine(main, AppDriver.newUser());
-        call("v1/course/study", "{\"courseId\":\"102\",\"chapterId\":\"1021\",\"studyStatus\":\"1\"}");
+        call("v1/course/study", "{\"courseId\":\"2000889\",\"chapterId\":\"1021\",\"studyStatus\":\"1\"}");
         MyCenterActivity center = settings(mine);
         clickText(center.getWindow().getDecorView(), "我的班级");
         MySchoolListActivity classes = open(center, MySchoolListActivity.class);
