@@ -51,7 +51,7 @@ public class CollectManager {
 
 
 
-	public static CollectManager getInstance() {
+	public static synchronized CollectManager getInstance() {
 		if (instance == null) {
 			instance = new CollectManager();
 		}
@@ -103,9 +103,11 @@ public class CollectManager {
 	 * to the stored prefs batch.
 	 */
 	public void flush() {
-		if (records != null && records.size() > 0) {
-			save(records);
-			records.clear();
+		synchronized (lock) {
+			if (records != null && records.size() > 0) {
+				save(records);
+				records.clear();
+			}
 		}
 	}
 
