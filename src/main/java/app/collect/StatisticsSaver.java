@@ -72,6 +72,7 @@ public class StatisticsSaver {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			PrefsUtil.putString(context, STORAGE_KEY, new Gson().toJson(list));
 		}
 	}
 
