@@ -6,6 +6,7 @@ import app.net.api.ApiService;
 import app.net.rx.RetrofitClient;
 import app.util.LogUtils;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
@@ -149,7 +150,8 @@ public class ApiClient {
 
     /**
      * Any file already at path is deleted first, then the stream is copied in 1024-byte chunks.
-     * Failures are not thrown; they go to listener.onFail as the exception's class name.
+     * A file that cannot be opened goes to listener.onFail; a failed copy is deleted and rethrown
+     * unchecked, so download reports it once, in onError.
      */
     private void writeToFile(InputStream body, String path) {
 
@@ -159,8 +161,9 @@ public class ApiClient {
             file.delete();
         }
 
+        FileOutputStream fileOutputStream = null;
         try {
-            FileOutputStream fileOutputStream = new FileOutputStream(file);
+            fileOutputStream = new FileOutputStream(file);
             byte[] b = new byte[1024];
             int j;
             while ((j = body.read(b)) != -1) {
@@ -171,13 +174,27 @@ public class ApiClient {
         } catch (FileNotFoundException e) {
             listener.onFail("FileNotFoundException");
         } catch (IOException e) {
-            listener.onFail("IOException");
+            file.delete();
+            throw new RuntimeException(e);
+        } finally {
+            closeQuietly(body);
+            closeQuietly(fileOutputStream);
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable == null) {
+            return;
+        }
+        try {
+            closeable.close();
+        } catch (IOException ignored) {
         }
     }
 
     /**
-     * The file is written in doOnNext, before onNext runs. writeToFile handles its own errors, so
-     * after a failed write the listener gets onFail and then onSuccess.
+     * The file is written in doOnNext, before onNext runs. writeToFile rethrows a failed copy, so
+     * the stream then ends in onError instead of onNext.
      */
     public void download(@NonNull String url, final String path) {
         api.downloadFile(url)
