@@ -49,7 +49,7 @@ public class DialogUtils {
 		if (mContext == null ||messageString==null ||"".equals(messageString)) {
 			return;
 		}
-		View view = LayoutInflater.from(mContext).inflate(
+		View view = LayoutInflater.from(mContext.getApplicationContext()).inflate(
 				R.layout.toast_linear_layout, null);
 		TextView tv_txt = (TextView) view.findViewById(R.id.tv_txt);
 
@@ -63,7 +63,7 @@ public class DialogUtils {
 				.getSystemService(Context.WINDOW_SERVICE);
 		int screenHeight = mWindowManager.getDefaultDisplay().getHeight();
 		
-		toast = new Toast(mContext);
+		toast = new Toast(mContext.getApplicationContext());
 		// Placed a third of the screen down from the top. A height of 1920 gives a 640 px offset.
 		toast.setGravity(Gravity.TOP, 0, screenHeight/3);
 		toast.setDuration(time);
@@ -110,9 +110,7 @@ public class DialogUtils {
 			if (fragment != null) {
 				ft.remove(fragment);
 			}
-			// Added to the back stack even when nothing was removed, so Back reverses this
-			// transaction.
-			ft.addToBackStack(null);
+			// Not added to the back stack, so Back does not reverse this transaction.
 			// Commit after the state is saved throws IllegalStateException, which is caught below.
 			ft.commit();
 		} catch (Exception e) {
