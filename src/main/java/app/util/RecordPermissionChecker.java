@@ -37,6 +37,7 @@ public class RecordPermissionChecker {
             if (localAudioRecord.getRecordingState() != 3) {
                 // Shows a message and returns false.
                 DialogUtils.showToastResource(context, R.string.recoding_fail_permission, Toast.LENGTH_SHORT);
+                localAudioRecord.release();
             } else {
                 isGranted = true;
                 localAudioRecord.stop();
