@@ -32,7 +32,7 @@ public class TimeUtils {
         else
             seconds = seconds + "0" + durationInSeconds;
 
-        return minutes + ":" + seconds;
+        return (hour > 0 ? hours + ":" : "") + minutes + ":" + seconds;
     }
 
     public static long daysFromToday(String date) {
@@ -131,6 +131,7 @@ public class TimeUtils {
 
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
 
         String at = "";
