@@ -150,6 +150,7 @@ public class VoicePlayer<T extends VoicePlayer> implements View.OnClickListener 
                         mediaPlayer.stop();
                     }
                     mediaPlayer.release();
+                    mediaPlayer = new MediaPlayer();
                 } catch (Exception e) {
                     mediaPlayer = null;
                     mediaPlayer = new MediaPlayer();
