@@ -21,7 +21,7 @@ public class BRTCEngineImpl extends BRTCEngine {
     private static final String TAG = "BRTC-root";
     private RtcAdapter adapter;
 
-    private static BRTCEngineImpl instance;
+    private static volatile BRTCEngineImpl instance;
     private static final Object lock = new Object();
 
     /**
@@ -313,10 +313,12 @@ public class BRTCEngineImpl extends BRTCEngine {
         // Only bitrate, size and fps are copied; the resolution mode plays no part for the small
         // stream.
         VideoEncodeParams svideoEncodeParams = new VideoEncodeParams();
-        svideoEncodeParams.bitrate = svideoConfig.bitrate;
-        svideoEncodeParams.resolution.width = svideoConfig.width;
-        svideoEncodeParams.resolution.height = svideoConfig.height;
-        svideoEncodeParams.fps = svideoConfig.fps;
+        if (svideoConfig != null) {
+            svideoEncodeParams.bitrate = svideoConfig.bitrate;
+            svideoEncodeParams.resolution.width = svideoConfig.width;
+            svideoEncodeParams.resolution.height = svideoConfig.height;
+            svideoEncodeParams.fps = svideoConfig.fps;
+        }
         return adapter.enableEncSmallVideoStream(enable, svideoEncodeParams);
     }
 
