@@ -137,6 +137,8 @@ public class NoticeDialogManager {
                                 }
                                 bannerServiceObserver.onSuccess(banners);
                             }
+                        } else if (bannerServiceObserver != null) {
+                            bannerServiceObserver.onFailure();
                         }
                     }
 
@@ -260,7 +262,7 @@ public class NoticeDialogManager {
 
     private void handleDialogRule() {
         LogUtils.log("botice_data", "handleDialogRule  noticeType = " + noticeType);
-        switch (noticeType) {
+        switch (noticeType == null ? "" : noticeType) {
             case ONLY_ONCE:
                 handleOnlyOnce();
                 break;
@@ -274,6 +276,7 @@ public class NoticeDialogManager {
                 handlefewTime();
                 break;
             default:
+                handleDataBean();
                 break;
         }
 
@@ -440,7 +443,7 @@ public class NoticeDialogManager {
      * on day 3, 6, 9.
      */
     private void showfewDay() {
-        int daySpeed = 0;
+        int daySpeed = 1;
         if (!TextUtils.isEmpty(daysApart) && !daysApart.equals("0")) {
             daySpeed = Integer.parseInt(daysApart) + 1;
         }
