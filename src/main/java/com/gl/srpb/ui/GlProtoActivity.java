@@ -46,8 +46,8 @@ public class GlProtoActivity extends BaseActivity {
     public PageRange[] ranges;
 
     /**
-     * Only onLayoutFinished starts the write step; every other callback method just logs and
-     * returns null.
+     * Only onLayoutFinished starts the write step; every other callback method logs and returns
+     * null, and a failed or cancelled layout also releases the descriptor and adapter.
      */
     private Object handleLayoutProxy(Object o, Method method, Object[] args) throws Throwable {
         if (method.getName().equals("onLayoutFinished")) {
@@ -55,8 +55,24 @@ public class GlProtoActivity extends BaseActivity {
             onLayoutSuccess();
         } else {
             Log.e("onLayout", "fail");
+            if (method.getName().startsWith("onLayout")) {
+                releasePrint();
+            }
         }
         return null;
+    }
+
+    private void releasePrint() {
+        try {
+            if (descriptor != null) {
+                descriptor.close();
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        if (printAdapter != null) {
+            printAdapter.onFinish();
+        }
     }
 
     /**
@@ -73,6 +89,9 @@ public class GlProtoActivity extends BaseActivity {
                     Log.e("onLayoutSuccess thread=", Thread.currentThread().getName());
                 } else {
                     Log.e("onLayoutSuccess", " fail");
+                }
+                if (method.getName().startsWith("onWrite")) {
+                    releasePrint();
                 }
                 return null;
             }
@@ -178,6 +197,7 @@ public class GlProtoActivity extends BaseActivity {
         } catch (Exception p) {
             Log.e("dddddddd", p + "///");
             p.printStackTrace();
+            releasePrint();
         }
 
     }
