@@ -18,6 +18,7 @@ public class BasicAssemblyFinishBean implements Parcelable {
     public BasicAssemblyFinishBean(Parcel in) {
         showCertificate = in.readInt();
         showIntegral = in.readInt();
+        integralList = in.createTypedArrayList(IntegralListBean.CREATOR);
     }
 
     public static final Creator<BasicAssemblyFinishBean> CREATOR = new Creator<BasicAssemblyFinishBean>() {
@@ -63,6 +64,7 @@ public class BasicAssemblyFinishBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeInt(showCertificate);
         dest.writeInt(showIntegral);
+        dest.writeTypedList(integralList);
     }
 
     @Override
