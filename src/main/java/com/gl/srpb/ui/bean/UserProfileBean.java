@@ -24,6 +24,7 @@ public class UserProfileBean implements Parcelable {
     public UserProfileBean(Parcel in) {
         returnCode = in.readString();
         returnMsg = in.readString();
+        data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     /**
@@ -73,6 +74,7 @@ public class UserProfileBean implements Parcelable {
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(returnCode);
         dest.writeString(returnMsg);
+        dest.writeParcelable(data, flags);
     }
 
     @Override
