@@ -111,24 +111,24 @@ class AudioCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView {
                 "play" -> {
                     findViewById<ImageView>(R.id.btn_play).setImageResource(R.mipmap.icon_pause)
                     LogUtils.log(TAG, it)
-                    changeUI(musicService!!.getPlayPosition())
+                    musicService?.let { service -> changeUI(service.getPlayPosition()) }
                 }
                 "pause", "close" -> {
                     findViewById<ImageView>(R.id.btn_play).setImageResource(R.mipmap.icon_play)
-                    changeUI(musicService!!.getPlayPosition())
+                    musicService?.let { service -> changeUI(service.getPlayPosition()) }
                 }
                 "next" -> {
                     LogUtils.log(TAG, "下一曲")
-                    changeUI(musicService!!.getPlayPosition())
+                    musicService?.let { service -> changeUI(service.getPlayPosition()) }
                 }
                 "prev" -> {
                     LogUtils.log(TAG, "上一曲")
-                    changeUI(musicService!!.getPlayPosition())
+                    musicService?.let { service -> changeUI(service.getPlayPosition()) }
                 }
                 "progress" -> {
                     // MediaPlayer reports both values in milliseconds, e.g. 30000 of 120000 for a
                     // quarter of the track.
-                    findViewById<MusicRoundProgressView>(R.id.music_progress).updateProgress(musicService!!.mediaPlayer.currentPosition, musicService!!.mediaPlayer.duration)
+                    musicService?.let { service -> findViewById<MusicRoundProgressView>(R.id.music_progress).updateProgress(service.mediaPlayer.currentPosition, service.mediaPlayer.duration) }
                 }
             }
         })
@@ -197,8 +197,8 @@ class AudioCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView {
     }
 
     override fun audioDetail(data: AudioCourseDetailBean) {
-        // Entries are appended to audioBeanList. Earlier entries stay, so each call adds to the
-        // list the service receives.
+        // audioBeanList is cleared, then filled with this lesson's entries for the service.
+        audioBeanList.clear()
         data.files.forEach {
             val audioListBean = AudioListBean()
             audioListBean.audioCover = it.img
