@@ -180,6 +180,14 @@ class BasicAudioCourseListActivity : BaseActivityMvp<CoursePresenter?>(), Course
         }
     }
 
+    private fun trackIndexOf(lesson: Int): Int {
+        var index = 0
+        for (i in 0 until lesson) {
+            index += mList[i].coursewareList?.size ?: 0
+        }
+        return index
+    }
+
     override fun getContentViewResId(): Int {
         return R.layout.activity_audio_course
     }
@@ -309,8 +317,8 @@ class BasicAudioCourseListActivity : BaseActivityMvp<CoursePresenter?>(), Course
             override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 newCurrentPosition = position
                 LogUtils.e("dddddddddd",
-                        mList[newCurrentPosition].coursewareList.size.toString() + "//" + position)
-                playAudio(position)
+                        mList[newCurrentPosition].coursewareList?.size.toString() + "//" + position)
+                playAudio(trackIndexOf(position))
             }
         })
         val playMusic = findViewById<ImageView>(R.id.btn_play)
