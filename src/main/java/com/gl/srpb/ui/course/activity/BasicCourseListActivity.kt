@@ -72,6 +72,7 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
     var mediaPlayer: MediaPlayer? = null
 
     private var playPosition = 0
+    private var prepared = false
 
     // Refreshes the round progress view and schedules the next refresh
     private var mHandler: Handler? = Handler { msg ->
@@ -266,8 +267,8 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
                             .putExtra("chapterId", bean.chapterId.toString()))
                     } else if (2 == resourceType) {
                         courseResourcewareList = coursewareList
-                        play(0)
                         findViewById<View>(R.id.play_control_layout).visibility = View.VISIBLE
+                        play(0)
                     } else if (3 == resourceType || 4 == resourceType) {
                         val path = coursewareList[0].resourceUrl
                         context.startActivity(
@@ -291,8 +292,8 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
 
             override fun itemStudyClick(bean: LessionDataBean.LinkListBean?) {
                 courseResourcewareList = bean!!.coursewareList
-                play(0)
                 findViewById<View>(R.id.play_control_layout).visibility = View.VISIBLE
+                play(0)
             }
 
         })
@@ -313,8 +314,11 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
             // handler schedules the next refresh while mediaPlayer is non-null.
             mHandler!!.sendEmptyMessage(0)
             // The finish report uses the chapterId of the item that just ended.
-            val chapterId = courseResourcewareList[playPosition].chapterId.toString()
-            mPresenter!!.assemblyFinishStudy(courseId, chapterId, "2")
+            val finishedItem = courseResourcewareList.getOrNull(playPosition)
+            if (finishedItem != null) {
+                val chapterId = finishedItem.chapterId.toString()
+                mPresenter!!.assemblyFinishStudy(courseId, chapterId, "2")
+            }
 
 
         } else {
@@ -352,7 +356,7 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
         // Clearing the player ends the refresh loop, because the handler only reschedules while
         // mediaPlayer is non-null.
         if (mediaPlayer != null) {
-            mediaPlayer!!.stop();
+            mediaPlayer!!.release()
             mediaPlayer = null;
         }
     }
@@ -367,7 +371,8 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
     }
 
     fun pauseOrContinueMusic() {
-        // This throws if the button is tapped before play() has created the player.
+        // Taps before the current item is prepared are ignored.
+        if (!prepared) return
         mediaPlayer!!.let {
             if (it.isPlaying) {//如果正在播放，设置暂停
                 it.pause()
@@ -380,6 +385,11 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
         }
     }
 
+    private fun onAudioLoadFailed() {
+        showToast("音频加载失败")
+        findViewById<View>(R.id.play_control_layout).visibility = View.GONE
+    }
+
     /**
      * The player is created lazily, and the completion listener is attached once. An empty list
      * returns after creation without playing anything.
@@ -388,6 +398,10 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
         if (mediaPlayer == null) {
             mediaPlayer = MediaPlayer()
             mediaPlayer!!.setOnCompletionListener(this)
+            mediaPlayer!!.setOnErrorListener { _, _, _ ->
+                onAudioLoadFailed()
+                true
+            }
         }
 
 
@@ -398,23 +412,27 @@ class BasicCourseListActivity : BaseActivityMvp<CoursePresenter>(), CourseView, 
                 // reset() returns the player to the idle state, so a new data source can be set
                 // even if another item was playing.
                 it.reset()
+                prepared = false
                 // Stored so that onCompletion knows which item ended and which one comes next.
                 this.playPosition = playPosition
                 LogUtils.e("MainActivity1111", "${playPosition}////")
                 it.setDataSource(courseResourcewareList.get(playPosition).resourceUrl)
-                // prepare() is synchronous and does not return until the source is ready. Only
-                // IOException is caught here.
-                it.prepare()
-                it.start()
+                // prepareAsync() returns at once, and playback starts when the source is ready.
+                // Load errors arrive through the error listener; IOException is caught here.
+                it.setOnPreparedListener { mp ->
+                    prepared = true
+                    mp.start()
+                    updateProgress()
+                }
+                it.prepareAsync()
 
                 findViewById<MaterialTextView>(R.id.tv_default_name)!!.text =
                     courseResourcewareList.get(playPosition).title
-
-                updateProgress()
             }
 
         } catch (e: IOException) {
             e.printStackTrace()
+            onAudioLoadFailed()
         }
     }
 }
