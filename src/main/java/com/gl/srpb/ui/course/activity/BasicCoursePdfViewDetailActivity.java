@@ -142,12 +142,10 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
         showProgressDialog();
         // The cache name depends only on the URL, so the same URL always maps to the same file.
         final File cacheFile = getCacheFile(url);
-        // An existing zero-length cache file is deleted and this call ends without fetching; the
-        // next open finds no file and downloads.
+        // An existing zero-length cache file is deleted before the file is fetched again.
         if (cacheFile.exists() && cacheFile.length() <= 0) {
             LogUtils.e(TAG, "删除空文件！！");
             cacheFile.delete();
-            return;
         }
         ApiClient.fetchJson(url, new Callback<ResponseBody>() {
             @Override
@@ -194,6 +192,7 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
                     displayFromFile(file);
                 } catch (Exception e) {
                     LogUtils.e(TAG, "文件下载异常 = " + e.toString());
+                    getCacheFile(url).delete();
                 } finally {
                     // Runs on both the success and the exception path of onResponse.
                     dismissProgressDialog();
@@ -213,7 +212,7 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
                 dismissProgressDialog();
                 LogUtils.e(TAG, "文件下载失败");
                 File file = getCacheFile(url);
-                if (!file.exists()) {
+                if (file.exists()) {
                     LogUtils.e(TAG, "删除下载失败文件");
                     file.delete();
                 }
@@ -245,12 +244,13 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
             return "";
         } else {
             LogUtils.e(TAG, "paramString:" + paramString);
-            int i = paramString.lastIndexOf('.');
+            String name = paramString.substring(paramString.lastIndexOf('/') + 1);
+            int i = name.lastIndexOf('.');
             if (i <= -1) {
                 LogUtils.e(TAG, "i <= -1");
                 return "";
             } else {
-                String substring = paramString.substring(i + 1);
+                String substring = name.substring(i + 1);
                 LogUtils.e(TAG, "paramString.substring(i + 1)------>" + substring);
                 return substring;
             }
@@ -266,7 +266,7 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
             // load() starts rendering; this activity receives the load, page change and page error
             // callbacks.
             pdfView.fromFile(file)
-                    .defaultPage(1)
+                    .defaultPage(0)
                     .onLoad(this)
                     .swipeHorizontal(false)
                     .enableDoubletap(true)
