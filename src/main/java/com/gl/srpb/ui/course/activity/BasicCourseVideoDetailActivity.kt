@@ -365,6 +365,9 @@ class BasicCourseVideoDetailActivity : BaseActivityMvp<CoursePresenter>(), Cours
         data.videoResouceList?.firstOrNull()?.let {
             baseCourceBean = it
             setHeadVideoDataAndView(it)
+            headVideoData?.isVedioComplete = true
+            headVideoData?.setCanFastForward(true)
+            headVideoData?.isLandscapeInit = true
         }
         findViewById<TextView>(R.id.tvC).setText("位同学已学过")
         findViewById<TextView>(R.id.tvContentTitle).setText("内容介绍")
