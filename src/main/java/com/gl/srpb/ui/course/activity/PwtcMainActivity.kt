@@ -103,7 +103,7 @@ class PwtcMainActivity : BaseActivityMvp<PwtcMainPresenter>(), PwtcMainView,View
     private fun setSelectTab(index: Int) {
         var txtView = mTabs[currentTabIndex]
         txtView.isSelected = false
-        txtView.setTypeface(txtView.typeface, Typeface.NORMAL)
+        txtView.setTypeface(Typeface.create(txtView.typeface, Typeface.NORMAL))
         currentTabIndex = index
         txtView = mTabs[index]
         txtView.isSelected =true
