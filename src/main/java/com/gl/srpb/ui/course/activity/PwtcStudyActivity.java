@@ -34,6 +34,7 @@ public class PwtcStudyActivity extends BaseActivityMvp<CoursePresenter> implemen
     private int startMs;
     private MediaPlayer player;
     private long playStartedAt;
+    private boolean prepared;
     private ImageView btnPlay;
     private TextView tvStatus;
 
@@ -110,7 +111,18 @@ public class PwtcStudyActivity extends BaseActivityMvp<CoursePresenter> implemen
                 player = null;
                 return;
             }
+            prepared = false;
+            player.setOnErrorListener((mp, what, extra) -> {
+                showMsg("播放失败");
+                btnPlay.setImageResource(R.mipmap.icon_play);
+                playStartedAt = 0;
+                prepared = false;
+                mp.release();
+                player = null;
+                return true;
+            });
             player.setOnPreparedListener(mp -> {
+                prepared = true;
                 if (startMs > 0 && startMs < mp.getDuration()) mp.seekTo(startMs);
                 start();
             });
@@ -122,7 +134,7 @@ public class PwtcStudyActivity extends BaseActivityMvp<CoursePresenter> implemen
             player.prepareAsync();
         } else if (player.isPlaying()) {
             pause();
-        } else {
+        } else if (prepared) {
             start();
         }
     }
