@@ -137,6 +137,7 @@ public class AudioListAdapter extends RecyclerView.Adapter {
                 vh.tvPractice.setVisibility(View.GONE);
                 vh.tvStudy.setVisibility(View.GONE);
                 vh.ivClock.setVisibility(View.VISIBLE);
+                vh.ivPlaying.setVisibility(View.INVISIBLE);
                 vh.tvTitle.setTextColor(Color.parseColor("#A6252533"));
             } else {
                 vh.tvStudy.setVisibility(View.VISIBLE);
