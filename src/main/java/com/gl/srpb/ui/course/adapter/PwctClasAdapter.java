@@ -71,12 +71,12 @@ public class PwctClasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             viewHolder.tvTime.setText(course.getCourseStartDate());
             viewHolder.tvTitle.setText(course.getProductChapterTitle());
             // Flags are compared with the string "1". Any other value counts as not done.
-            if (course.isJob().equals("1")) {
+            if ("1".equals(course.isJob())) {
                 viewHolder.llPractice.setVisibility(View.VISIBLE);
             } else {
                 viewHolder.llPractice.setVisibility(View.GONE);
             }
-            if (course.isStudy().equals("1")) {
+            if ("1".equals(course.isStudy())) {
                 setDrawable(R.mipmap.ic_learn, viewHolder.tvLearn);
                 viewHolder.tvLearn.setSelected(true);
                 viewHolder.tvLearn.setText("已学习");
@@ -85,7 +85,7 @@ public class PwctClasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.tvLearn.setSelected(false);
                 viewHolder.tvLearn.setText("未学习");
             }
-            if (course.isAnswer().equals("1")) {
+            if ("1".equals(course.isAnswer())) {
                 setDrawable(R.mipmap.ic_practice, viewHolder.tvPractice);
                 viewHolder.tvPractice.setSelected(true);
                 viewHolder.tvPractice.setText("已练习");
@@ -94,7 +94,7 @@ public class PwctClasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.tvPractice.setSelected(false);
                 viewHolder.tvPractice.setText("未练习");
             }
-            if (course.isShare().equals("1")) {
+            if ("1".equals(course.isShare())) {
                 setDrawable(R.mipmap.ic_share, viewHolder.tvShare1);
                 viewHolder.tvShare1.setSelected(true);
                 viewHolder.tvShare1.setText("已分享");
@@ -104,7 +104,7 @@ public class PwctClasAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.tvShare1.setText("未分享");
             }
             // "1" shows the "view" label, and any other value invites writing a practice.
-            if (course.getJobStatus().equals("1")) {
+            if ("1".equals(course.getJobStatus())) {
                 viewHolder.tvPractices.setText("查看");
             } else {
                 viewHolder.tvPractices.setText("去练笔");
