@@ -47,9 +47,12 @@ public class GroupListPresenter extends RxPresenter<GroupListView> {
                         }
                     }
 
-                    // Network or mapping errors reach the view as neither data nor a message.
+                    // Network or mapping errors reach the view as a message.
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg(e.message);
+                        }
                     }
 
                     @Override
