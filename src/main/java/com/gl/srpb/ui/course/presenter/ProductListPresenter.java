@@ -54,9 +54,12 @@ public class ProductListPresenter extends RxPresenter<ProductListView> {
                         }
                     }
 
-                    // Failures are swallowed, so the view gets no callback and no message.
+                    // Failures surface their message through showMsg.
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg(e.message);
+                        }
                     }
 
                     @Override
@@ -96,6 +99,9 @@ public class ProductListPresenter extends RxPresenter<ProductListView> {
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg(e.message);
+                        }
                     }
 
                     @Override
@@ -131,9 +137,12 @@ public class ProductListPresenter extends RxPresenter<ProductListView> {
                         }
                     }
 
-                    // Failures produce no view callback.
+                    // Failures surface their message through showMsg.
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg(e.message);
+                        }
                     }
 
                     @Override
