@@ -29,6 +29,7 @@ public class GetCodeDialogFragment extends BaseDialog {
     private TextView tvMessage;
     private ImageView ivTitle;
     private ButtonClickListener selectDialogClickListener;
+    private Handler dismissHandler;
 
     /**
      * Builds the dialog. The message and image resource go into the arguments bundle under
@@ -71,7 +72,8 @@ public class GetCodeDialogFragment extends BaseDialog {
         });
         // Closes the dialog 2000 ms after the view is built, with no user action. The state-loss
         // variant still dismisses if the host state is already saved.
-        new Handler().postDelayed(new Runnable() {
+        dismissHandler = new Handler();
+        dismissHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 dismissAllowingStateLoss();
@@ -79,5 +81,13 @@ public class GetCodeDialogFragment extends BaseDialog {
         }, 2000);
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (dismissHandler != null) {
+            dismissHandler.removeCallbacksAndMessages(null);
+        }
+        super.onDestroyView();
     }
 }
