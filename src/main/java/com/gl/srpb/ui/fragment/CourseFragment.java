@@ -268,7 +268,9 @@ public class CourseFragment extends BaseMvpFragment<CourseFragPresenter> impleme
             productTypeList.clear();
             // The tag list is replaced on every non-null response, including the empty-result
             // branches.
-            productTypeList = bean.getTagList();
+            if (bean.getTagList() != null) {
+                productTypeList.addAll(bean.getTagList());
+            }
             productTypeAdapter.setNewData(productTypeList);
             productTypeAdapter.notifyDataSetChanged();
 
