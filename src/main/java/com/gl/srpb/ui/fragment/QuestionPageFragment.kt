@@ -95,7 +95,7 @@ class QuestionPageFragment : BaseFragment() {
         // button submits, and after that it only navigates.
         if (2 == practicesQuestionListBean!!.types) {
             if (practicesQuestionListBean!!.isItemChoose) {
-                view!!.findViewById<TextView>(R.id.tvLast).text = "下一题"
+                view!!.findViewById<TextView>(R.id.tvLast).text = if (position == total - 1) "交卷" else "下一题"
             } else {
                 view!!.findViewById<TextView>(R.id.tvLast).text = "提交"
             }
