@@ -153,7 +153,7 @@ public class ShareJavaScriptInterface {
                         byte[] imageAsBytes = Base64.decode(value, Base64.DEFAULT);
                         Bitmap bmpImg = BitmapFactory.decodeByteArray(
                                 imageAsBytes, 0, imageAsBytes.length);
-                        ShareUtils.shareImgWechat(mActivity, bmpImg, new MyShareListener(cb));
+                        ShareUtils.shareImgWechatMoments(mActivity, bmpImg, new MyShareListener(cb));
                     }
                     break;
                 default:
