@@ -94,10 +94,10 @@ public class CropImageActivity extends BaseActivityMvp {
             int rawWidth = options.outWidth;
             int rawHeight = options.outHeight;
             LogUtils.e("TAG", "得到的图片的路径\ufffd? " + "= " + maxWidth + "///" + maxHeight);
-            // Scales only when both sides reach the limits, using the larger side. Example:
-            // 4000x3000 against 1080x1920 gives scale 4000/1080 ≈ 3.70.
-            if (rawWidth >= maxWidth && rawHeight >= maxHeight) {
-                if (rawWidth > rawHeight) {
+            // Scales when either side reaches its limit, using the side with the larger ratio.
+            // Example: 4000x3000 against 1080x1920 gives scale 4000/1080 ≈ 3.70.
+            if (rawWidth >= maxWidth || rawHeight >= maxHeight) {
+                if ((double) rawWidth / maxWidth > (double) rawHeight / maxHeight) {
                     scale = (double) rawWidth / maxWidth;
                     desWidth = maxWidth;
                     desHeight = (int) (rawHeight / scale);
