@@ -366,6 +366,7 @@ public class FusionDetailActivity extends BaseActivity {
 
     private void handlePraiseClick() {
 
+        handlePraise();
         // The animation only plays when the heart is in its liked state.
         if(iv_zan_new.isSelected()){
             //只有当为点赞的时候才执行动画
@@ -515,8 +516,7 @@ public class FusionDetailActivity extends BaseActivity {
         // less 20dp. Example: button at 900px, header at 300px, density 3 gives 900 - 300 - 60 =
         // 540px.
         lp.topMargin = praiseNewPosition[1] - headViewPosition[1] - DensityUtil.dp2px(context, 20);// 去掉点赞view与按钮顶部间隙
-        // The icon goes in at child index 1, and both animation-end handlers remove index 1.
-        // Whatever sits there when they run is what gets removed.
+        // The icon goes in at child index 1, and both animation-end handlers remove that icon.
         this.headView.addView(imageView, 1, lp);
 
         ObjectAnimator scaleState = ObjectAnimator.ofPropertyValuesHolder(imageView,     //100毫秒内图标变大
@@ -544,12 +544,12 @@ public class FusionDetailActivity extends BaseActivity {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                headView.removeViewAt(1);//移除点赞图片
+                headView.removeView(imageView);//移除点赞图片
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
-                headView.removeViewAt(1);//移除点赞图片
+                headView.removeView(imageView);//移除点赞图片
             }
 
             @Override
@@ -756,14 +756,16 @@ public class FusionDetailActivity extends BaseActivity {
                                            org.greenrobot.eventbus.EventBus.getDefault().post(new MessageEvent(eventStr));
 
                                            // The count is recomputed from the loaded data on each
-                                           // reply, not from the last shown value, and never goes
-                                           // below 0. From 10, a like shows 11 and a cancel shows
-                                           // 9. From 0, a cancel shows 0.
+                                           // reply, not from the last shown value, counts the
+                                           // user's like once, and never goes below 0. From 10 with
+                                           // no loaded like, a like shows 11 and a cancel shows 10.
                                            int praiseNum = dataEntity.getPraiseNum();
                                            if (1==status) {
-                                               praiseNum++;
+                                               if(dataEntity.getMyPraiseNum()==0){
+                                                   praiseNum++;
+                                               }
                                            } else {
-                                               if(praiseNum>=1){
+                                               if(dataEntity.getMyPraiseNum()!=0&&praiseNum>=1){
                                                    praiseNum--;
                                                }
                                            }
