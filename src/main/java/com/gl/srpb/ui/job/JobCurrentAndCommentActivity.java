@@ -148,8 +148,9 @@ public class JobCurrentAndCommentActivity extends BaseActivity {
             showToast("没有网络，请连接网络");
             refreshLayout.finishRefresh(false);
         } else {
-            // Passing 0 makes getDate clear the list before adding the reply. commentDate keeps
-            // its last value, so the request carries the cursor left by the last page loaded.
+            // Passing 0 makes getDate clear the list before adding the reply. commentDate is
+            // emptied first, so the request asks for the newest page.
+            commentDate = "";
             getALLBookDataFromServer(0);
         }
     }
