@@ -178,6 +178,7 @@ public class JobCurrentDetailsActivity extends BaseActivity {
     public RelativeLayout rel_guide;
 
     private CorrectStuDetailVoiceAdapter voiceAdapter;
+    private int jobImgLoadId;//当前作品图片加载的序号
 
     /**
      * leftPace is the 30dp side margin in px, imgW the display width of the work image and
@@ -371,8 +372,8 @@ public class JobCurrentDetailsActivity extends BaseActivity {
      */
     @SuppressLint("SetTextI18n")
     private void setHeadData(StuCorrectResultBean.DataBean dataBean) {
-        // voiceList is cleared each time. The voice adapter only receives a new list when the
-        // response has audio.
+        // voiceList is cleared each time. The voice adapter receives the list every time, empty
+        // when the response has no audio.
         voiceList.clear();
         if (isTeacherLook) {//老师端
             tvUserName.setText(dataBean.getMemberInfo().getNickName());
@@ -433,8 +434,8 @@ public class JobCurrentDetailsActivity extends BaseActivity {
         List<StuCorrectAudioListBean> voiceListBean = dataBean.getAudioCorrectList();
         if (voiceListBean != null && voiceListBean.size() > 0) {
             voiceList.addAll(voiceListBean);
-            voiceAdapter.updateList(voiceList, "-1");
         }
+        voiceAdapter.updateList(voiceList, "-1");
 
         // The comment block shows when either voice or text comments exist.
         if ((voiceList != null && voiceList.size() > 0) || (commentText != null && !"".equals(commentText))) {
@@ -533,6 +534,7 @@ public class JobCurrentDetailsActivity extends BaseActivity {
         // The overlay stays hidden until the new image has been sized, so tabs never appear at the
         // wrong scale.
         flOut.setVisibility(View.INVISIBLE);
+        final int loadId = ++jobImgLoadId;
         Glide.with(context).asBitmap().load(jobImgUrl).into(new SimpleTarget<Bitmap>() {
 
             @Override
@@ -558,13 +560,10 @@ public class JobCurrentDetailsActivity extends BaseActivity {
 
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
-                // Guards against the load finishing once the bound views are null.
-                if (flOut == null) return;
+                // Guards against the load finishing once the bound views are null, or after a
+                // newer image load has started.
+                if (flOut == null || loadId != jobImgLoadId) return;
                 pbJobImg.setVisibility(View.GONE);
-                // For an uncorrected work the callback stops here: flOut stays hidden and no tabs
-                // are added.
-                if (!isImgCorrect) return;
-                flOut.setVisibility(View.VISIBLE);
 
                 //适配图片
                 //只适应宽度，高度按图片比例计算
@@ -581,6 +580,10 @@ public class JobCurrentDetailsActivity extends BaseActivity {
                 para1.height = (int) backH;
                 imgJobShow.setLayoutParams(para1);//设置要展示的图片控制大小
                 imgJobShow.setImageBitmap(resource);//获取到适配的图片
+                // For an uncorrected work the callback stops here: flOut stays hidden and no tabs
+                // are added.
+                if (!isImgCorrect) return;
+                flOut.setVisibility(View.VISIBLE);
 
                 // flOut gets the same size as the image so each postil's fractional left/top lands
                 // on the right spot.
