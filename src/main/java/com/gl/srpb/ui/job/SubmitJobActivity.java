@@ -184,7 +184,8 @@ public class SubmitJobActivity extends BaseActivityMvp {
 
             @Override
             public void ossFailure() {
-
+                showToast("网络请求失败，请稍后重试");
+                setLoadProgressView(false);
             }
 
             @Override
