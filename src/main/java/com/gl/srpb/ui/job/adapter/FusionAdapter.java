@@ -83,6 +83,9 @@ public class FusionAdapter extends BaseAdapter {
         String memberId = regNumber;
         String authorMemberId = mList.get(pos).getAuthorMemberId();
         String timelineId = mList.get(pos).getTimelineId();
+        final ResTimeLineBean bean = mList.get(pos);
+        final String oldPraiseNum = bean.getPraiseNum();
+        final String oldIsPraise = bean.getIsPraise();
 
         String GestUrl = ApiConfig.baseUrl + "v1/mobile/timeline/post/save_praise.mo?";
         Map<String, String> map = new HashMap<String, String>();
@@ -97,13 +100,24 @@ public class FusionAdapter extends BaseAdapter {
         ApiClient.fetchJson(GestUrl + "params=" + Uri.encode(val) + "&sign=" + sign, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    revertPraise(bean, oldPraiseNum, oldIsPraise);
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                revertPraise(bean, oldPraiseNum, oldIsPraise);
             }
         });
+    }
+
+    private void revertPraise(ResTimeLineBean bean, String praiseNum, String isPraise) {
+        bean.setPraiseNum(praiseNum);
+        bean.setIsPraise(isPraise);
+        notifyDataSetChanged();
+        DialogUtils.showToastMessage(mContext, "操作失败，请稍后重试", Toast.LENGTH_LONG);
     }
 
 
