@@ -281,6 +281,7 @@ public class BookFriendsCircleFragment extends BaseFragment {
                             getShaiXuanFromServer(2);
                         } else {
                             showToast("没有更多数据了");
+                            refreshlayout.finishLoadMore();
                         }
                     } else {
                         getShaiXuanFromServer(2);
@@ -461,6 +462,8 @@ public class BookFriendsCircleFragment extends BaseFragment {
             // classList is replaced by the server's class list on every successful response. It is
             // the only data source for the filter popup.
             classList = fusionlistBean.getData().getMoocClassList();
+            gradeAdapter = null;
+            classAdapter = null;
             if (responseJoblist != null && responseJoblist.size() > 0) {
                 rela_nodate.setVisibility(View.GONE);
                 rl_sel.setVisibility(View.VISIBLE);
@@ -488,6 +491,7 @@ public class BookFriendsCircleFragment extends BaseFragment {
         // The "no more" and "no new" toasts appear only for paging modes 2 and 1. A failed or
         // empty full reload shows no toast here.
         if (fusionlistBean == null || !"0".equals(fusionlistBean.getReturnCode())
+                || fusionlistBean.getData().getTimelineList() == null
                 || fusionlistBean.getData().getTimelineList().size() <= 0) {
             if (upORdown == 2) {
                 showToast("没有更多数据了");
@@ -632,8 +636,8 @@ public class BookFriendsCircleFragment extends BaseFragment {
         });
 
         int gradePos;
-        // The grade and course adapters outlive each popup. Reopening restores the last selected
-        // grade instead of grade 0.
+        // The grade and course adapters outlive each popup until getDate drops them with a new
+        // class list. Reopening restores the last selected grade instead of grade 0.
         if (gradeAdapter == null) {
             gradeAdapter = new FusionSelGradeAdapter(context, classList);
             gradeAdapter.setSelPosition(0);
@@ -646,9 +650,12 @@ public class BookFriendsCircleFragment extends BaseFragment {
         gradeAdapter.notifyDataSetChanged();
 
         if (classAdapter == null) {
-            // classAdapter is built only once over courseList. Later grade changes refill that
-            // same list and pass it through updateData.
-            courseList.addAll(classList.get(gradePos).getCourseList());
+            // classAdapter is built once per class list over courseList. Later grade changes refill
+            // that same list and pass it through updateData.
+            courseList.clear();
+            if (classList.get(gradePos).getCourseList() != null) {
+                courseList.addAll(classList.get(gradePos).getCourseList());
+            }
             if (gradePos < 3 && null != courseList && courseList.size() > 0) {
                 //此时显示全部
                 ResFusionlistBeanNew.DataBean.MoocClassListBean.CourseListBean courseListBean = new ResFusionlistBeanNew.DataBean.MoocClassListBean.CourseListBean("",
@@ -816,6 +823,7 @@ public class BookFriendsCircleFragment extends BaseFragment {
                             }
                         }
                         if (fusionlistBean == null || !"0".equals(fusionlistBean.getReturnCode())
+                                || fusionlistBean.getData().getTimelineList() == null
                                 || fusionlistBean.getData().getTimelineList().size() <= 0) {
                             if (finalUpORdown == 2) {
                                 showToast("没有更多数据了");
@@ -824,10 +832,12 @@ public class BookFriendsCircleFragment extends BaseFragment {
                             } else {
                                 rela_nodate.setVisibility(View.VISIBLE);
                                 listView.setAdapter(null);
+                                jobListBeans = new ArrayList<>();
                                 // On a full reload, an empty successful reply shows "没有数据". A null
                                 // reply or a non-zero return code shows "网络异常".
                                 if (fusionlistBean != null && "0".equals(fusionlistBean.getReturnCode())
-                                        && fusionlistBean.getData().getTimelineList().size() <= 0) {
+                                        && (fusionlistBean.getData().getTimelineList() == null
+                                        || fusionlistBean.getData().getTimelineList().size() <= 0)) {
                                     showToast("没有数据");
                                 } else {
                                     showToast("网络异常");
