@@ -191,6 +191,8 @@ public class JobShowFragment extends BaseFragment {
             if (null != jobList && jobList.size() > 0) {
                 frontJobId = jobList.get(jobList.size() - 1).getId();
             } else {
+                DialogUtils.dismissLoadingDialog(dialogProgressHelper);
+                refreshLayout.finishLoadMore();
                 return;
             }
         }
@@ -239,14 +241,15 @@ public class JobShowFragment extends BaseFragment {
                 if (type == 0) {
                     // Type 0 replaces the list instance and hands it to the adapter. Types 1 and 2
                     // then edit that same instance in place, so they only need to notify. Refresh
-                    // puts new items on top, and load more puts them at the bottom.
+                    // replaces the items, and load more puts new items at the bottom.
                     jobList = data;
                     jobAdapter.setNewData(jobList);
                 } else if (type == 2) {
                     jobList.addAll(data);
                     jobAdapter.notifyDataSetChanged();
                 } else if (type == 1) {
-                    jobList.addAll(0, data);
+                    jobList.clear();
+                    jobList.addAll(data);
                     jobAdapter.notifyDataSetChanged();
                 }
                 if (jobList.size() > 0) {
@@ -286,6 +289,20 @@ public class JobShowFragment extends BaseFragment {
 
             @Override
             public void onFailure(ExceptionMapper.ApiError e) {
+                for (int i = 0; i < jobList.size(); i++) {
+                    ResZpjNBeanResult.DataBean bean = jobList.get(i);
+                    if (bean.getId() == id) {
+                        if (1 == markType) {
+                            bean.setPraiseNum(bean.getPraiseNum() - 1);
+                            bean.setMyPraiseNum(0);
+                        } else {
+                            bean.setPraiseNum(bean.getPraiseNum() + 1);
+                            bean.setMyPraiseNum(1);
+                        }
+                        jobAdapter.notifyItemChanged(i);
+                        break;
+                    }
+                }
             }
 
             @Override
