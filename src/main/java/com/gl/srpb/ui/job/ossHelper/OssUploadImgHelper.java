@@ -72,6 +72,7 @@ public class OssUploadImgHelper {
     public OssUploadImgHelper setUploadImgPath(String uploadImgPath) {
         if (uploadImgPath == null || "".equals(uploadImgPath)) {
             imgSize = 0;
+            uploadImgList = new ArrayList<>();
         } else {
             if (uploadImgList != null && uploadImgList.size() > 0) {
                 uploadImgList.clear();
