@@ -363,7 +363,9 @@ public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListen
         tvTotal.setText(totalTime);
         // Progress is a percentage, e.g. 90 of 360 gives 25; a zero duration shows 0 instead of
         // dividing by zero.
-        sbMain.setProgress(duration == 0 ? 0 : (currentTime * 100 / duration));
+        if (!isSeekBarChanging) {
+            sbMain.setProgress(duration == 0 ? 0 : (currentTime * 100 / duration));
+        }
     }
 
 
@@ -494,8 +496,7 @@ public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListen
     @Override
     public void onResume() {
         super.onResume();
-        // The 3 second delay runs on every resume and flips the title and progress bars rather
-        // than forcing them hidden.
+        // The 3 second delay runs on every resume and hides the title and progress bars.
         new Handler().postDelayed(() -> hideControls(), 3000L);
     }
 
@@ -535,9 +536,9 @@ public class LiveBackRomeActivity extends BaseActivity implements LPLaunchListen
     }
 
     private void hideControls() {
-        // Flips each bar's visibility, so the result depends on the state at call time.
-        ll_title.setVisibility(ll_title.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
-        flContainerProgress.setVisibility(flContainerProgress.getVisibility() == View.VISIBLE ? View.INVISIBLE : View.VISIBLE);
+        // Hides both bars, whatever their state at call time.
+        ll_title.setVisibility(View.INVISIBLE);
+        flContainerProgress.setVisibility(View.INVISIBLE);
     }
 
     /**
