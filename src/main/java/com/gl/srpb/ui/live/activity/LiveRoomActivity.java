@@ -458,6 +458,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                                         // child of playerLayout again.
                                         if(!TextUtils.isEmpty(currentPlayingVideoUserId)) player.playAVClose(currentPlayingVideoUserId);
                                         playerLayout.removeView(textureView);
+                                        rl_playvedio.removeView(textureView);
                                         playerLayout.addView(textureView);
                                         currentPlayingVideoUserId=iMediaModel.getUser().getUserId();
                                         player.playVideo(currentPlayingVideoUserId, textureView);
@@ -899,7 +900,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                     public void OnRightClicked(BaseDialog dialog, String selectedItem) {
                         // Reconnect is attempted even when no network is found; the toast is only
                         // a warning. The PPT view is destroyed before quitRoom, and the room is
-                        // entered again through the room-id path.
+                        // entered again through the same path that was used at start.
                         if (!NetworkUtils.isNetworkAvailable(context)) {
                             showToast("网络错误,清稍后重试");
                         }
@@ -912,7 +913,11 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
                             lppptFragment.removeAllViews();
                         }
                         liveRoom.quitRoom();
-                        enter(roomId, userName, userAvatar, sign);
+                        if (TextUtils.isEmpty(roomId)) {
+                            enter(getIntent().getStringExtra(JOIN_CODE), userName);
+                        } else {
+                            enter(roomId, userName, userAvatar, sign);
+                        }
 
                     }
                 }
@@ -950,7 +955,7 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
     private void handleCommand(LPResRoomDebugModel model) throws Exception {
         if (model != null && model.data!=null) {
 
-            if (JsonUtils.hasKey(model.data,"command_type"))return;
+            if (!JsonUtils.hasKey(model.data,"command_type"))return;
 
             String operateFrom = model.data.get("command_type").getAsString();
             // Only the "logout" command acts. It quits the room and shows a non-cancelable dialog
