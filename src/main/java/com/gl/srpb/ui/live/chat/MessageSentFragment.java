@@ -110,7 +110,7 @@ public class MessageSentFragment extends BaseLiveFragment implements MessageSend
 
             @Override
             public void onFailure(ExceptionMapper.ApiError apiError) {
-
+                DialogUtils.showToastMessage(getActivity(), "发送失败，请稍后重试", Toast.LENGTH_SHORT);
             }
 
 
