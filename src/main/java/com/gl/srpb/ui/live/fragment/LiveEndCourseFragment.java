@@ -200,6 +200,7 @@ public class LiveEndCourseFragment extends BaseMvpFragment<LivePresenter> implem
             // view is shown instead.
             iv_black_ii.setImageBitmap(BitmapUtils.getBitmap(context, R.mipmap.ic_ydzbkzy_kzt));
             rcyLivedAdapter.setEmptyView(emptyView);
+            rcyLivedAdapter.notifyDataSetChanged();
         }
     }
 }
