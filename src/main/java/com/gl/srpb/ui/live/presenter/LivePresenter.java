@@ -287,7 +287,7 @@ public class LivePresenter extends RxPresenter<LiveView> {
         HashMap<String, String> parmas = new HashMap<>();
         parmas.put("roomId", roomid);
         parmas.put("action", id + "");
-        parmas.put("memberId", status);
+        parmas.put("memberId", memberId);
         SignUtils.init();
         String sign = SignUtils.sign(parmas);
         String md5 = DigestUtils.md5(sign + "YOUR_SIGN_SALT", "UTF-8");
