@@ -144,9 +144,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
         if (Applications.activityStack != null && Applications.activityStack.size() > 0) {
             for (Activity activity : Applications.activityStack) {
                 if ("SplashActivity".equals(activity.getClass().getSimpleName())) {
-                    return;
+                    continue;
                 } else if ("MainUI".equals(activity.getClass().getSimpleName())) {
-                    return;
+                    continue;
                 } else if (!"LoginActivity".equals(activity.getClass().getSimpleName())) {
                     activity.finish();
                 }
@@ -706,6 +706,9 @@ public class LoginActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onDestroy() {
+        if (otpCountDown != null) {
+            otpCountDown.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
