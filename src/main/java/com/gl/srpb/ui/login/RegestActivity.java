@@ -345,7 +345,7 @@ public class RegestActivity extends BaseActivity implements LoginView {
                     edtPwd1.requestFocus();
                     break;
                 }
-                if ((!ValidateUtil.isValidOtp(otp))&&otp.length()!=6) {
+                if (!ValidateUtil.isValidOtp(otp)) {
 
                     showToast(getResources().getString(R.string.format_error_otp));
                     edtOtp.requestFocus();
@@ -361,7 +361,6 @@ public class RegestActivity extends BaseActivity implements LoginView {
                  // Disabled to block a second submit while the request runs; loginData and showMsg
                  // enable it again.
                  btnReg.setEnabled(false);
-                setResult(RESULT_OK);
                 registData(otp);
                 break;
             case R.id._txv_parreg_proto:// 阅读注册协议
