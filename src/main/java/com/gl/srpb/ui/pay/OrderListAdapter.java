@@ -69,6 +69,10 @@ public class OrderListAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, @SuppressLint("RecyclerView") int position) {
         ContentViewHolder contentViewHolder = (ContentViewHolder) holder;
+        CountDownTimer oldTimer = countDownTimerSparseArray.get(contentViewHolder.tv_down_time.hashCode());
+        if (oldTimer != null) {
+            oldTimer.cancel();
+        }
         OrderListBeanRes.DataBean dataBean = listData.get(position);
         final String datesource = dataBean.getDataSource();
         // An empty data source returns before any view is touched, so the holder keeps whatever it
@@ -190,14 +194,16 @@ public class OrderListAdapter extends RecyclerView.Adapter {
 
     /**
      * By default the button row is hidden and the bottom spacer shown. Only state "0" shows the
-     * row, with just the pay button. orderState must be non-null, because a switch on a null
-     * String throws NullPointerException.
+     * row, with just the pay button.
      */
     private void handleOldOrde(ContentViewHolder contentViewHolder, int position, OrderListBeanRes.DataBean dataBean, boolean isOldOrder) {
         contentViewHolder.view_bottom_space.setVisibility(View.VISIBLE);
         contentViewHolder.view_line2.setVisibility(View.GONE);
         contentViewHolder.rl_btn_pay.setVisibility(View.GONE);
         String orderState = dataBean.getOrderState();//0：待支付；1：已支付，系统处理中；2：交易成功；11：关闭
+        if(orderState==null||"".equals(orderState)){
+            orderState="1";
+        }
         switch (orderState){
             case "0":
                 contentViewHolder.view_bottom_space.setVisibility(View.GONE);
