@@ -55,6 +55,7 @@ public class OrderListPresenter extends RxPresenter<OrderListView> {
                             if (isAttachedView()) {
                                 mViewWR.get().showMsg("");
                             }
+                            return;
                         }
                         // Only code "200" counts as success; any other code shows the server's
                         // message.
@@ -73,6 +74,7 @@ public class OrderListPresenter extends RxPresenter<OrderListView> {
                     public void onFailure(ExceptionMapper.ApiError apiError) {
                         LogUtils.log("orderList","----/"+apiError.toString());
                         if (isAttachedView()){
+                            mViewWR.get().hideProgress();
                             mViewWR.get().showMsg("");
                         }
                     }
@@ -117,6 +119,7 @@ public class OrderListPresenter extends RxPresenter<OrderListView> {
                             if (isAttachedView()){
                                 mViewWR.get().showMsg("");
                             }
+                            return;
                         }
                         if (listBeanRes.getCode() == 200) {
                             if (isAttachedView()){
