@@ -46,7 +46,9 @@ public class CourseFragPresenter extends RxPresenter<CourseFragView> {
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
-
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg("网络请求失败");
+                        }
                     }
 
                     @Override
@@ -83,7 +85,9 @@ public class CourseFragPresenter extends RxPresenter<CourseFragView> {
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
-
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg("网络请求失败");
+                        }
                     }
 
                     @Override
