@@ -12,7 +12,7 @@ public class LinearLayoutTryCManager extends LinearLayoutManager {
     }
 
     public LinearLayoutTryCManager(Context context, int orientation) {
-        super(context);
+        super(context, orientation, false);
     }
 
     public LinearLayoutTryCManager(Context context, int orientation, boolean reverseLayout) {
