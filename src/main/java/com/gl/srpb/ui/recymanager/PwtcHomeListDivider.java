@@ -31,6 +31,7 @@ public class PwtcHomeListDivider extends RecyclerView.ItemDecoration {
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         int childAdapterPosition = parent.getChildAdapterPosition(view);
+        Context context = this.context != null ? this.context : parent.getContext();
         if (childAdapterPosition > 0) {
             int totalItemCount = parent.getAdapter().getItemCount();
             if (parent.getLayoutManager() instanceof GridLayoutManager) {
