@@ -154,7 +154,7 @@ public class AboutUsActivity extends BaseActivity {
                             InitAppData datas = info.getData();
                             //当访问成功的时候
                             versionNumber = datas.getMaxNewVersion();
-                            apkName = apkName.concat(versionNumber);
+                            apkName = "srpb".concat(versionNumber);
                             String isForce = datas.getIsForce();
                             apkPath = Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + apkName + ".apk";
                             LogUtils.e("fefe",versionNumber+"===="+curVersionNum);
@@ -231,6 +231,7 @@ public class AboutUsActivity extends BaseActivity {
                 @Override
                 public void onFail(String arg0) {
                     showToast("下载失败了");
+                    rl_layout.setOnClickListener(AboutUsActivity.this);
                     LogUtils.e("arg0",arg0);
                 }
             }).download(downloadUrl,apkPath);
@@ -285,6 +286,7 @@ public class AboutUsActivity extends BaseActivity {
             startActivityForResult(intent, 0);
         } catch (Exception e) {
             e.printStackTrace();
+            showToast("安装失败");
         }
     }
     @Override
