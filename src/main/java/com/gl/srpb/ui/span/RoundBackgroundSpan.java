@@ -78,12 +78,13 @@ public class RoundBackgroundSpan extends ReplacementSpan {
         paint.setFakeBoldText(false);
 
         Rect textRect = new Rect();
-        paint.getTextBounds(text.toString(), 0, text.length(), textRect);
+        paint.getTextBounds(text.toString(), start, end, textRect);
         // Baseline that centers the text bounds vertically in the background: background center
         // minus text-bounds center.
         int h = (int) ((rectTop + rectBottom) / 2 - (textRect.top + textRect.bottom) / 2);
 
         canvas.drawText(text, start, end, x + lrPace, h, paint);
+        canvas.restore();
 
         paint.setColor(colr);
         paint.setTextSize(textSize);
