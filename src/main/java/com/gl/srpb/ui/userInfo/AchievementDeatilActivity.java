@@ -163,7 +163,7 @@ public class AchievementDeatilActivity extends BaseActivity implements MyAcceptP
         }
 
         // Page 1 exists only if the prize fragment was added above.
-        if (getIsAchieve != null && getIsAchieve.equals("1")) {
+        if (getIsAchieve != null && getIsAchieve.equals("1") && list.size() > 1) {
             selViewPager = 1;
         } else {
             selViewPager = 0;
@@ -263,8 +263,9 @@ public class AchievementDeatilActivity extends BaseActivity implements MyAcceptP
             } else {
                 prizeFragment.webGoBackJudge();
             }
+            return true;
         }
-        // The key event still goes to super after the handling above.
+        // Other keys still go to super.
         return super.onKeyDown(keyCode, event);
     }
 
