@@ -93,7 +93,7 @@ public class EditNameActivity extends BaseActivityMvp<UserInfoPresenter> impleme
     showToast("修改昵称成功");
     //刷新里面的值  保存nickname
     org.greenrobot.eventbus.EventBus.getDefault().post("WebViewReload");
-    String nickname = et_NameId.getText().toString();
+    String nickname = et_NameId.getText().toString().trim();
     SpUtils.putString(context, "user", nickname);
     SessionHelper.setImProfile(nickname, SpUtils.getString(context, "tupianlujin"));
     finish();
