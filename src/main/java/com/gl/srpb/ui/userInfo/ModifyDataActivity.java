@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.SystemClock;
 import android.provider.MediaStore;
@@ -219,6 +220,23 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
         PhotoUtils.openCamera(this, uri, FLAG_CHOOSE_CAMREA);
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        if (fileUri != null) {
+            outState.putString("camera_file", fileUri.getAbsolutePath());
+        }
+    }
+
+    @Override
+    public void onRestoreInstanceState(Bundle savedInstanceState) {
+        super.onRestoreInstanceState(savedInstanceState);
+        String cameraFile = savedInstanceState.getString("camera_file");
+        if (cameraFile != null) {
+            fileUri = new File(cameraFile);
+        }
+    }
+
     private void requestCameraPermission(int index) {
         RxPermissions rxPermissions = new RxPermissions(this);
         rxPermissions
@@ -290,6 +308,10 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
                         cursor.moveToFirst();
                         String imagePath = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA));
                         cursor.close();
+                        if (imagePath == null) {
+                            showToast("图片读取失败，请重新选择");
+                            return;
+                        }
                         LogUtils.e("ddddddddd111", imagePath+"//");
                         str_path = "" + imagePath;
                         crop();
@@ -299,6 +321,9 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showToast("图片读取失败，请重新选择");
+                    } finally {
+                        cursor.close();
                     }
                 } else if (imageUri != null) {
                     str_path = "" + imageUri.getPath();
@@ -392,7 +417,7 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
         LogUtils.e("ddddddddddd",imagePic );
         Glide.with(context).load(imagePic).into(image_head);
         String firstUrl = SpUtils.getString(context, "tupianlujin");
-        SessionHelper.setImProfile(SpUtils.getString(context, "user"),firstUrl);
+        SessionHelper.setImProfile(SpUtils.getString(context, "user"),imagePic);
         SpUtils.putString(this,"tupianlujin" , imagePic);
         showToast("信息修改成功");
     }
