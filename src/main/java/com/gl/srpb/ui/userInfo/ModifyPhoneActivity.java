@@ -203,4 +203,13 @@ public class ModifyPhoneActivity extends BaseActivityMvp<UserInfoPresenter> impl
     public void showMsg(String ruturnMsg) {
 
     }
+
+    @Override
+    protected void onDestroy() {
+        if (otpCountDown != null) {
+            otpCountDown.cancel();
+            otpCountDown = null;
+        }
+        super.onDestroy();
+    }
 }
