@@ -250,6 +250,9 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
 
     @Override
     public void showMsg(String msg) {
+        if (gType == 1) {
+            page--;
+        }
         refreshLayout.finishLoadMore(true);
         refreshLayout.finishRefresh(true);
 
@@ -314,6 +317,7 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
                 rela_nodate.setVisibility(View.VISIBLE);
             } else if (gType == 1) {
 
+                refreshLayout.finishLoadMore(true);
                 showToast("没有更多数据了");
             } else if (gType == 2) {     //下拉刷新
 
@@ -321,6 +325,7 @@ public class MyExperiencesActivity extends BaseActivityMvp<MinePresenter> implem
                 if (mList == null || mList.size() <= 0) {
                     rela_nodate.setVisibility(View.VISIBLE);
                 }
+                refreshLayout.finishRefresh(true);
 
                 showToast("没有更多数据了");
             }
