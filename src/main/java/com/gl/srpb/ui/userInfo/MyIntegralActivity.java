@@ -224,7 +224,9 @@ public class MyIntegralActivity extends BaseActivityMvp<MinePresenter> implement
     public void showMsg(String msg) {
 
         refreshLayout.finishLoadMore(true);
-        
+        if (page > 1) {
+            page--;
+        }
 
     }
 
