@@ -102,6 +102,12 @@ public class MyenergyValueActivity extends BaseActivityMvp {
         fragmentList.add(tasteFragment);
         SelcectPagerAdapter vpAdapter = new SelcectPagerAdapter(getSupportFragmentManager(), fragmentList);
         viewPager.setAdapter(vpAdapter);
+        viewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
+            @Override
+            public void onPageSelected(int position) {
+                selectItem(position);
+            }
+        });
     }
 
     @Override
@@ -141,8 +147,6 @@ public class MyenergyValueActivity extends BaseActivityMvp {
                 finish();
                 break;
             case R.id.rl_bookDetail_shuoming:
-                // Tab highlight and page are set together. setCurrentItem alone would leave the
-                // old tab coloured.
                 selectItem(0);
                 viewPager.setCurrentItem(0);
                 break;
