@@ -71,6 +71,7 @@ public class ResetPwdActivity extends BaseActivityMvp<UserInfoPresenter> impleme
     private RelativeLayout enterpassword_rl;
     private ImageView iv_phone_del, iv_opt_del, iv_pwd_del, iv_pwd_del_again;
     private SendCodeTimer otpCountDown;
+    private boolean otpPending;
 
     @Override
     public int getContentViewResId() {
@@ -273,8 +274,11 @@ public class ResetPwdActivity extends BaseActivityMvp<UserInfoPresenter> impleme
                     // The mobile is read again here, so the request uses the field's current text,
                     // not the value validated when the captcha was opened. "3" is passed through
                     // unchanged.
+                    otpPending = true;
                     mPresenter.getPhoneCode(edtMobile.getText().toString(), "3", ticket, randstr);
 
+                } else {
+                    btnOTP.setEnabled(true);
                 }
             }
         } catch (Exception e) {
@@ -286,6 +290,9 @@ public class ResetPwdActivity extends BaseActivityMvp<UserInfoPresenter> impleme
     public void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (otpCountDown != null) {
+            otpCountDown.cancel();
+        }
     }
 
     private void togglePasswordVisibility(View view) {
@@ -360,6 +367,7 @@ public class ResetPwdActivity extends BaseActivityMvp<UserInfoPresenter> impleme
      */
     private void initView() {
         Dialog dialog = new Dialog(this);
+        dialog.setOnCancelListener(d -> btnOTP.setEnabled(true));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_webview);
         Window window = dialog.getWindow();
@@ -450,6 +458,8 @@ public class ResetPwdActivity extends BaseActivityMvp<UserInfoPresenter> impleme
      */
     @Override
     public void returnMsg(String code, String msg) {
+        boolean wasOtpPending = otpPending;
+        otpPending = false;
         if ("0".equals(code)) {
             otpCountDown = new SendCodeTimer(btnOTP, context, 60000, 1000, 0);
             otpCountDown.start();
@@ -457,6 +467,9 @@ public class ResetPwdActivity extends BaseActivityMvp<UserInfoPresenter> impleme
             showToast("验证码已发送");
         }else {
             btnConfirm.setEnabled(true);
+            if (wasOtpPending) {
+                btnOTP.setEnabled(true);
+            }
             SingleDialogFragment.newInstance(msg,"确定","温馨提示",null).show(this);
         }
     }
