@@ -346,6 +346,9 @@ public class UserProfileLineActivity extends BaseActivity {
         map.put("hxId", "-1");
         // timelineId is the paging cursor: it starts at "-1" and after each page holds the id of
         // the last row received.
+        if (!isRefech) {
+            timelineId = "-1";
+        }
         map.put("timelineId", timelineId);
         LogUtils.e("dddddd", regNumber + "///" + ownMemberId + "///" + timelineId + "///" + hxId);
         SignUtils.init();
@@ -372,6 +375,7 @@ public class UserProfileLineActivity extends BaseActivity {
                     @Override
                     public void onSuccess(UserProfileBean response) {
                         dismissProgressDialog();
+                        swipeToLoadLayout.setEnableLoadMore(true);
                         // A null body only dismisses the dialog; the views stay as they were.
                         if (response == null) {
                             return;
@@ -400,6 +404,8 @@ public class UserProfileLineActivity extends BaseActivity {
                                 // A non-paging load rebuilds the header from the response and
                                 // refills mList from scratch.
                                 mList.clear();
+                                adapter = new UserInfoJobDetailAdapter(context, ownMemberId);
+                                swipeTarget.setAdapter(adapter);
                                 paseData(response);
                                 List<UserProfileBean.DataBean.TimelineListBean> timelineList = response
                                         .getData().getTimelineList();
@@ -421,6 +427,8 @@ public class UserProfileLineActivity extends BaseActivity {
                     @Override
                     public void onFailure(ExceptionMapper.ApiError apiError) {
                         dismissProgressDialog();
+                        swipeToLoadLayout.finishLoadMore(false);
+                        swipeToLoadLayout.setEnableLoadMore(true);
                         // Once rows are shown, a failed request leaves them visible; only an empty
                         // list switches to the no-network view.
                         if (mList == null || mList.size() <= 0) {
@@ -491,6 +499,8 @@ public class UserProfileLineActivity extends BaseActivity {
         if (courseList != null && courseList.size() > 0) {
             hlv_book.setVisibility(View.VISIBLE);
             tv_no_book.setVisibility(View.GONE);
+            userInfoBookNumAdapter = new UserInfoBookNumAdapter(context);
+            hlv_book.setAdapter(userInfoBookNumAdapter);
             userInfoBookNumAdapter.addMoreData(courseList);
         } else {
             hlv_book.setVisibility(View.GONE);
