@@ -20,6 +20,7 @@ import com.bumptech.glide.Glide;
 import com.gl.srpb.R;
 import com.gl.srpb.ui.bean.UserProfileBean;
 import com.gl.srpb.ui.job.adapter.FusionMyGridViewAdapter;
+import com.gl.srpb.ui.job.bean.ResFusionImgListEntity;
 
 import app.net.api.ApiConfig;
 import app.network.progress.ApiClient;
@@ -235,8 +236,9 @@ public class UserInfoJobDetailAdapter extends BaseAdapter {
             //两张或两张以上图片
             mYiewHolder.mygridview.setVisibility(View.VISIBLE);
             mYiewHolder.img_only_one.setVisibility(View.GONE);
-            FusionMyGridViewAdapter fusionMyGridViewAdapter = new FusionMyGridViewAdapter(context,
-                    null);
+            List<String> urls = new ArrayList<>();
+            for (ResFusionImgListEntity img : mList.get(position).getImgList()) urls.add(img.getImgUrl());
+            FusionMyGridViewAdapter fusionMyGridViewAdapter = new FusionMyGridViewAdapter(context, urls);
             mYiewHolder.mygridview.setAdapter(fusionMyGridViewAdapter);
 
         } else if (mList.get(position).getImgList() != null && mList.get(position).getImgList().size() == 1) {
