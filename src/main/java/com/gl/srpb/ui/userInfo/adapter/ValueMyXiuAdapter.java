@@ -67,6 +67,8 @@ public class ValueMyXiuAdapter extends BaseAdapter {
         if (wsCover != null && !"".equals(wsCover)) {
             Glide.with(context).load(wsCover).error(R.mipmap.tu_zhanweitu).placeholder(R.mipmap.tu_zhanweitu).into(mViewHolder.img_tu);
 
+        } else {
+            Glide.with(context).load((String) null).error(R.mipmap.tu_zhanweitu).placeholder(R.mipmap.tu_zhanweitu).into(mViewHolder.img_tu);
         }
         mViewHolder.tv_book_name.setText(lists.get(position).getTitle());
         // The title is set but the view is always hidden.
