@@ -106,9 +106,9 @@ public class MyAcceptPrizeFragment extends BaseFragment {
             settings.setUserAgentString(Applications.userAgent);
 
         }
-        // 开启混合型的内容加载模式
+        // 禁止混合型的内容加载
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            settings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         }
 
         // 设置页面大小根据手机屏幕变化而变化
