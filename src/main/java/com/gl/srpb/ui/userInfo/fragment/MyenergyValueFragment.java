@@ -63,7 +63,7 @@ public class MyenergyValueFragment extends BaseFragment {
 
     public Boolean code4 = true, code5 = true, code6 = true;
     private Button btn_open;
-    private static TextView tv_time;
+    private TextView tv_time;
 
     @Override
     public void bindViews(View view) {
@@ -163,6 +163,7 @@ public class MyenergyValueFragment extends BaseFragment {
 
                     @Override
                     public void onStart(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -211,6 +212,7 @@ public class MyenergyValueFragment extends BaseFragment {
 
                     @Override
                     public void onStart(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
@@ -251,6 +253,7 @@ public class MyenergyValueFragment extends BaseFragment {
                             }
 
                             fl_layout_tttt.removeAllViews();
+                            mylist.clear();
                             mylist.add(0,yuanBean.getData().getAllJobNum());
                             mylist.add(1,yuanBean.getData().getMyJobNum());
                             // Example: 10 jobs in all, 4 of them this member's, gives 10, 4 and 6.
@@ -279,6 +282,7 @@ public class MyenergyValueFragment extends BaseFragment {
 
                     @Override
                     public void onStart(Disposable d) {
+                        disposables.add(d);
                     }
 
                     @Override
