@@ -61,8 +61,9 @@ public class CustomRelView extends RelativeLayout
         textView.setText(str1);
 
         // 设置图片
-        int leftImage = localTypedArray.getInt(0,R.mipmap.ic_setting_aboutus);
+        int leftImage = localTypedArray.getResourceId(0,R.mipmap.ic_setting_aboutus);
         imageLeft.setImageResource(leftImage);
+        localTypedArray.recycle();
     }
 
     private void initView(Context paramContext){
