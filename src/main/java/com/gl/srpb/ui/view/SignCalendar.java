@@ -65,9 +65,9 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
     private Date calendarday;  // 记录当前日历的日期
 
     /**
-     * Only ROWS_TOTAL rows of dates are filled and shown, giving 35 cells.
+     * Only ROWS_TOTAL rows of dates are filled and shown, giving 42 cells.
      */
-    private int ROWS_TOTAL = 5;  // 日历视图共5行
+    private int ROWS_TOTAL = 6;  // 日历视图共6行
     private int COLS_TOTAL = 7; // 日历视图共7列
 
     /**
@@ -814,6 +814,8 @@ public class SignCalendar extends ViewFlipper implements GestureDetector.OnGestu
 
                         if(dayBgColorMap.get(dates[row][col])==null) {
                              textView.setBackgroundColor(Color.TRANSPARENT);
+                     } else {
+                             textView.setBackgroundResource(dayBgColorMap.get(dates[row][col]));
                      }
 
                         setMarker(dateView, row, col); //设置自定义标记
