@@ -188,11 +188,6 @@ public class TencentVideoView extends TencentVideoViewBaseImpl {
 
     @Override
     public void play() {
-
-    }
-
-    @Override
-    public void pause() {
         // Resumes in place only when no start offset is pending and the player is paused. Every
         // other case reloads the video through playVideo.
         TXCLog.e(TAG2, "startPlay  playTime = " + videoData.getStartPalyTime() + " / getPlayState = " + mSuperPlayerView.getPlayerState());
@@ -207,6 +202,11 @@ public class TencentVideoView extends TencentVideoViewBaseImpl {
                 playVideo(true);
             }
         }
+    }
+
+    @Override
+    public void pause() {
+        pauseIfPlaying();
     }
 
     @Override
@@ -341,7 +341,7 @@ public class TencentVideoView extends TencentVideoViewBaseImpl {
         super.onPlayStart();
         hideErrorLayout();
         // Clearing the saved offset makes a later playVideo start from the beginning, and it lets
-        // pause() resume in place instead of reloading.
+        // play() resume in place instead of reloading.
         videoData.setStartPalyTime(0);
         if (videoCallback != null) {
             videoCallback.onPlay(getCurrentTimeMillis(), getAllTimeMillis());
