@@ -86,10 +86,8 @@ public class TencentVideoData implements Serializable {
     }
 
     public String getProductType() {
-        // The result depends on the chapter id, not the type. With no chapter id it is "-1"
-        // whatever type was set. With a chapter id it returns the stored type, which may still be
-        // null.
-        if (productChapterId == null) {
+        // A null type reads back as "-1" instead of null, like the chapter id.
+        if (productType == null) {
             return "-1";
         }
         return productType;
