@@ -58,6 +58,8 @@ public class BarChart3D06View extends DemoView {
 	 * 填充序列数据
 	 */
 	private void fillSeries() {
+		if (data == null)
+			return;
 
 		List<Double> values = new LinkedList<Double>();
 		// Entry 0 feeds the first series and entry 1 the second. Both use the same five-field
