@@ -55,6 +55,11 @@ public class BannerLayout extends FrameLayout {
         @Override
         public void onChanged() {
             recyclerView.getAdapter().notifyDataSetChanged();
+            int count = realCount();
+            if (count > 1 && current < count) {
+                current = (Integer.MAX_VALUE / 2) / count * count;
+                recyclerView.scrollToPosition(current);
+            }
             schedule();
         }
     };
