@@ -67,9 +67,7 @@ public class SelectPlaySpeedAdapter extends RecyclerView.Adapter<SelectPlaySpeed
                 }
             });
             holder.textView.setText(list.get(position).title);
-            if(position == selPos){
-                holder.textView.setSelected(true);
-            }
+            holder.textView.setSelected(position == selPos);
         }
     }
 
