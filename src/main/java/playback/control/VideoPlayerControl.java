@@ -377,9 +377,8 @@ public class VideoPlayerControl {
     }
 
     public void seekTo(long pos) {
-        // The update is posted here only when the dispatcher returns false.
-        if (!controlDispatcher.dispatchSeekTo(player, player.getCurrentWindowIndex(), pos)) {
-            handler.post(progressUpdater);
-        }
+        // The update is posted after every seek, so the listener sees the new position.
+        controlDispatcher.dispatchSeekTo(player, player.getCurrentWindowIndex(), pos);
+        handler.post(progressUpdater);
     }
 }
