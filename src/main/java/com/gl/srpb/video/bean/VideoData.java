@@ -68,9 +68,8 @@ public class VideoData implements Serializable {
     }
 
     public String getProductType() {
-        // With no chapter id this returns "-1" even if a type was set. With a chapter id it
-        // returns the stored type, which may be null.
-        if (productChapterId == null) {
+        // A null type reads back as "-1" instead of null, like the chapter id.
+        if (productType == null) {
             return "-1";
         }
         return productType;
