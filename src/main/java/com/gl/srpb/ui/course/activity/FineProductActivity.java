@@ -204,10 +204,12 @@ public class FineProductActivity extends BaseActivityMvp<ProductListPresenter> i
     public void setFineProductListData(FineProductListBean fineProductListEntity) {
         // A null response leaves everything on screen unchanged.
         if (fineProductListEntity != null) {
-            // clear() empties the old list object, then the field points at the response's grade
-            // list. The adapter and click handler use that list from here on.
+            // The grade list is cleared and refilled with the response's grade list. The adapter
+            // and click handler use that list from here on.
             productGradeList.clear();
-            productGradeList = fineProductListEntity.getGradeList();
+            if (fineProductListEntity.getGradeList() != null) {
+                productGradeList.addAll(fineProductListEntity.getGradeList());
+            }
             productGradeAdapter.setNewData(productGradeList);
             productGradeAdapter.notifyDataSetChanged();
             productTypeList = fineProductListEntity.getTagList();

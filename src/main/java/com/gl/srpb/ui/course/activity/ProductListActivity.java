@@ -189,10 +189,12 @@ public class ProductListActivity extends BaseActivityMvp<ProductListPresenter> i
     public void setProductListData(ProductListBean productListEntity) {
         // A null response leaves the screen unchanged.
         if (productListEntity != null) {
-            // The tag list is replaced by the response's list. productList is instead cleared and
-            // refilled, keeping the object the adapter holds.
+            // The tag list and productList are cleared and refilled, keeping the objects the
+            // adapters hold.
             productTypeList.clear();
-            productTypeList = productListEntity.getTagList();
+            if (productListEntity.getTagList() != null) {
+                productTypeList.addAll(productListEntity.getTagList());
+            }
             productTypeAdapter.setNewData(productTypeList);
             productTypeAdapter.notifyDataSetChanged();
 
