@@ -134,7 +134,7 @@ class BasicAudioCourseListActivity : BaseActivityMvp<CoursePresenter?>(), Course
                                 R.id.music_progress)
                         // Progress is drawn from the player's current position against its full
                         // duration.
-                        musicRoundProgressView.updateProgress(musicService.mediaPlayer.currentPosition, musicService.mediaPlayer.duration)
+                        musicService.mediaPlayer?.let { musicRoundProgressView.updateProgress(it.currentPosition, it.duration) }
                     }
                 }
             }
