@@ -238,6 +238,9 @@ public class HomeFragPresenter extends RxPresenter<HomeFragView> {
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
                         LogUtils.e("ddddddddd",e+"//");
+                        if (isAttachedView()) {
+                            mViewWR.get().showMsg("网络不给力，请重试");
+                        }
                     }
 
                     @Override
