@@ -575,6 +575,9 @@ public class RegestActivity extends BaseActivity implements LoginView {
 
     @Override
     public void onDestroy() {
+        if (otpCountDown != null) {
+            otpCountDown.cancel();
+        }
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
