@@ -262,6 +262,7 @@ public class SighInRecordActivity extends BaseActivityMvp {
 
                     @Override
                     public void onFailure(ExceptionMapper.ApiError e) {
+                        dismissProgressDialog();
                         showToast("网络不给力！请稍后重试");
                     }
                 });
