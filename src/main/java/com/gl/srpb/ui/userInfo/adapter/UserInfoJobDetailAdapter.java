@@ -302,6 +302,9 @@ public class UserInfoJobDetailAdapter extends BaseAdapter {
     // 点赞：组装参数并计算签名
     private void zanGetServes(int position) {
         String cliickTimelineId = mList.get(position).getTimelineId();
+        final UserProfileBean.DataBean.TimelineListBean bean = mList.get(position);
+        final String oldPraiseNum = bean.getPraiseNum();
+        final String oldIsPraise = bean.getIsPraise();
 
         String URL = ApiConfig.baseUrl + "v1/mobile/timeline/post/save_praise.mo?";
         Map<String, String> params = new HashMap<>();
@@ -319,13 +322,24 @@ public class UserInfoJobDetailAdapter extends BaseAdapter {
         ApiClient.fetchJson(URL + "params=" + Uri.encode(sign) + "&sign=" + md5, new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
+                    revertPraise(bean, oldPraiseNum, oldIsPraise);
+                }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
                 t.printStackTrace();
+                revertPraise(bean, oldPraiseNum, oldIsPraise);
             }
         });
+    }
+
+    private void revertPraise(UserProfileBean.DataBean.TimelineListBean bean, String praiseNum, String isPraise) {
+        bean.setPraiseNum(praiseNum);
+        bean.setIsPraise(isPraise);
+        notifyDataSetChanged();
+        DialogUtils.showToastMessage(context, "操作失败，请稍后重试", Toast.LENGTH_LONG);
     }
 
     public static class ViewHolder {
