@@ -157,6 +157,7 @@ public class LiveingCourseFragment extends BaseMvpFragment<LivePresenter> implem
         } else {
             iv_black_ii.setImageBitmap(BitmapUtils.readBitmap(context, R.mipmap.ic_ydzbkzy_kzt));
             rcyLivingAdapter.setEmptyView(emptyView);
+            rcyLivingAdapter.notifyDataSetChanged();
         }
     }
 
