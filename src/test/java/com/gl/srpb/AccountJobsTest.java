@@ -6,6 +6,7 @@ import static com.gl.srpb.AppDriver.type;
 import static com.gl.srpb.AppDriver.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -108,6 +109,28 @@ public class AccountJobsTest extends AppTest {
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         assertEquals(phone, SpUtils.getString(reg, "phone"));
         assertTrue(SpUtils.getString(reg, "Set-Cookie").contains("SessionKey=" + Applications.sessionKey));
+    }
+
+    @Test
+    public void registrationTheServerRefusesIsNotReportedAsDone() {
+        LoginActivity login = openLogin();
+        click(login, R.id._txv_login_reg);
+        RegestSelTypeActivity role = follow(login, RegestSelTypeActivity.class);
+        click(role, R.id.ll_select_student);
+        click(role, R.id._btn_regest_next);
+        RegestActivity reg = follow(role, RegestActivity.class);
+        String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
+        type(reg, R.id._edt_parentreg_mobile, phone);
+        click(reg, R.id._btn_parentreg_otp);
+        passCaptcha();
+        waitFor(() -> AppDriver.server().lastSmsCode(phone) != null);
+        type(reg, R.id._edt_parentreg_pwd1, AppDriver.PASSWORD);
+        type(reg, R.id._edt_parentreg_otp, AppDriver.server().lastSmsCode(phone).equals("000000") ? "111111" : "000000");
+        ((CompoundButton) reg.findViewById(R.id.regest_check)).setChecked(true);
+        click(reg, R.id._btn_parentreg_reg);
+        waitFor(() -> dialogText(reg).equals("验证码错误"));
+        reg.onBackPressed();
+        assertNotEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.os.Looper;
 import android.view.View;
 import android.widget.RadioGroup;
@@ -39,6 +40,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 
@@ -338,6 +340,36 @@ public class CourseJobsTest extends AppTest {
         assertEquals("小熊的故事（下）", ((TextView) list.findViewById(R.id.tv_default_name)).getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         AppDriver.waitFor(() -> texts(list).contains("已学1节"));
+    }
+
+    @Test
+    public void pdfLessonWhoseCachedFileIsEmptyIsDownloadedAgain() throws IOException {
+        MainUI main = startLoggedIn();
+        BasicCourseListActivity list = openCourse101(main);
+        tapRow(list.findViewById(R.id.recyclerView), 3, R.id.tvCount);
+        File cache = new File(open(list, BasicCoursePdfViewDetailActivity.class).get().getExternalCacheDir(), "gl");
+        AppDriver.waitFor(() -> cache.listFiles() != null && cache.listFiles().length == 1 && cache.listFiles()[0].length() > 0);
+        new FileOutputStream(cache.listFiles()[0]).close();
+        tapRow(list.findViewById(R.id.recyclerView), 3, R.id.tvCount);
+        open(list, BasicCoursePdfViewDetailActivity.class);
+        AppDriver.waitFor(() -> cache.listFiles().length == 1 && cache.listFiles()[0].length() > 0);
+    }
+
+    @Test
+    public void audioLessonThatFailsToLoadIsNotDone() {
+        String base = "http://127.0.0.1:" + AppDriver.server().port() + "/files/audio/";
+        for (String track : new String[] {"101-2a.wav", "101-2b.wav"}) {
+            ShadowMediaPlayer.MediaInfo info = new ShadowMediaPlayer.MediaInfo(3000, 0);
+            info.scheduleErrorAtOffset(500, MediaPlayer.MEDIA_ERROR_UNKNOWN, 0);
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(base + track), info);
+        }
+        MainUI main = startLoggedIn();
+        BasicCourseListActivity list = openCourse101(main);
+        tapRow(list.findViewById(R.id.recyclerView), 2, R.id.tvCount);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        AppDriver.idle();
+        assertEquals("音频加载失败 |", AppDriver.visibleTexts(ShadowToast.getLatestToast().getView()));
+        assertFalse(texts(list).contains("已学1节"));
     }
 
     @Test

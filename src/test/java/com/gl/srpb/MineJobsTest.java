@@ -52,6 +52,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.LocalDate;
 
 import app.util.SpUtils;
 import okhttp3.MediaType;
@@ -297,6 +298,14 @@ public class MineJobsTest extends AppTest {
         AppDriver.waitFor(() -> "5".contentEquals(sign.tv_fenshu.getText()));
         assertEquals("已签到", sign.main_top_right.getText().toString());
         assertEquals("已连续签到1天", sign.textView4.getText().toString());
+        // A month whose days reach a sixth week shows its last day there.
+        LocalDate month = LocalDate.now().withDayOfMonth(1);
+        while (month.getDayOfWeek().getValue() % 7 + month.lengthOfMonth() <= 35) {
+            AppDriver.click(sign, R.id.btn_right);
+            month = month.plusMonths(1);
+        }
+        LocalDate last = month.withDayOfMonth(month.lengthOfMonth());
+        assertEquals(last.toString(), sign.calendar.getDate(5, last.getDayOfWeek().getValue() % 7));
 
         clickText(center.getWindow().getDecorView(), "签到记录");
         SighInRecordActivity again = open(center, SighInRecordActivity.class);
@@ -458,6 +467,10 @@ public class MineJobsTest extends AppTest {
         AboutUsActivity about = open(center, AboutUsActivity.class);
         AppDriver.server().publishVersion("1.2.0", "1");
         try {
+            // Declined once, the check is asked again: the file keeps its one name.
+            AppDriver.click(about, R.id.rl_layout);
+            AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_cancel).performClick();
             AppDriver.click(about, R.id.rl_layout);
             AppDriver.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
             ShadowDialog.getLatestDialog().findViewById(R.id.btn_login).performClick();

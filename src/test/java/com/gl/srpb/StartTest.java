@@ -5,12 +5,19 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.RadioGroup;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gl.srpb.ui.MainUI;
 import com.gl.srpb.ui.fragment.HomeFragment;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 
 /**
  * The app's start: the launcher leads to the main screen, whose four tabs open and whose Home tab shows the
@@ -37,5 +44,22 @@ public class StartTest extends AppTest {
         for (int i = 0; i < 4; i++) {
             assertTrue(main.getSupportFragmentManager().findFragmentByTag("tab" + i).isAdded());
         }
+    }
+
+    @Test
+    public void mainScreenTurnedShowsOnlyTheChosenTab() {
+        AppDriver.start();
+        ActivityController<MainUI> turned = Robolectric.buildActivity(MainUI.class).setup();
+        ((RadioGroup) turned.get().findViewById(R.id.rg_main_tabs)).check(R.id.rb_tab_mine);
+        AppDriver.idle();
+        turned.recreate();
+        AppDriver.idle();
+        List<String> shown = new ArrayList<>();
+        for (Fragment tab : turned.get().getSupportFragmentManager().getFragments()) {
+            if (tab.getTag() != null && tab.getTag().startsWith("tab") && !tab.isHidden()) {
+                shown.add(tab.getTag());
+            }
+        }
+        assertEquals(Collections.singletonList("tab3"), shown);
     }
 }

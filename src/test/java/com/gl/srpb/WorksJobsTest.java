@@ -78,6 +78,13 @@ public class WorksJobsTest extends AppTest {
         assertEquals(10, list.getAdapter().getItemCount());
         loadMore(show, list);
         assertEquals("我读完了《小熊的故事》，画了一幅小熊。", last(list).getContent());
+        // Pulling down fetches the newest page again and shows it alone.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((SmartRefreshLayout) show.getView().findViewById(R.id.refreshLayout)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        AppDriver.idle();
+        assertEquals(10, list.getAdapter().getItemCount());
     }
 
     @Test
@@ -112,6 +119,9 @@ public class WorksJobsTest extends AppTest {
         waitFor(() -> ((TextView) detail.findViewById(R.id.tvCommentNum)).getText().toString().equals("评论数（1）"));
         RecyclerView comments = detail.findViewById(R.id.recyclerView);
         assertEquals("画得真好", ((FusionPinglunAdapter) comments.getAdapter()).getItem(0).getContent());
+        int praised = detail(id).get("praiseNum").getAsInt();
+        click(detail, R.id.ivZan);
+        waitFor(() -> detail(id).get("praiseNum").getAsInt() == praised + 1);
         click(detail, R.id.img_only_one);
         ImageScalShowActivity full = AppDriver.follow(detail, ImageScalShowActivity.class);
         assertEquals("1/1", ((TextView) full.findViewById(R.id.tv_count)).getText().toString());
@@ -275,6 +285,26 @@ public class WorksJobsTest extends AppTest {
         UserCourseDetailActivity course = AppDriver.follow(profile, UserCourseDetailActivity.class);
         waitFor(() -> "看图写话".equals(course.tvNameCourse.getText().toString()));
         assertEquals("10份", course.tvJobSubmitNum.getText().toString());
+    }
+
+    @Test
+    public void aWorkWithTwoPhotosShowsBothOnItsAuthorsProfile() {
+        ListView list = circle(AppDriver.newUser()).findViewById(R.id.listView);
+        int row = 0;
+        while (!"小书虫".equals(item(list, row).getNickName())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.image_head).performClick();
+        UserProfileLineActivity profile = AppDriver.follow((MainUI) list.getContext(), UserProfileLineActivity.class);
+        waitFor(() -> profile.swipeTarget.getAdapter().getCount() > 1);
+        int shown = 0;
+        for (int i = 1; i < profile.swipeTarget.getAdapter().getCount(); i++) {
+            GridView photos = profile.swipeTarget.getAdapter().getView(i, null, profile.swipeTarget).findViewById(R.id.mygridview);
+            if (photos.getVisibility() == View.VISIBLE) {
+                shown += photos.getAdapter().getCount();
+            }
+        }
+        assertEquals(2, shown);
     }
 
     @Test
