@@ -127,7 +127,9 @@ public class CourseJobsTest extends AppTest {
         RecyclerView days = timetable.findViewById(R.id.rv_week);
         tapRow(days, 4, 0);
         RecyclerView lessons = timetable.findViewById(R.id.rv_today);
-        AppDriver.waitFor(() -> lessons.getAdapter().getItemCount() == 1);
+        // Today also has one lesson: wait for the chosen day's.
+        AppDriver.waitFor(() -> AppDriver.visibleTexts(lessons).contains("看图写话直播"));
+        assertEquals(1, lessons.getAdapter().getItemCount());
         tapRow(lessons, 0, 0);
         tapRow(timetable.findViewById(R.id.rv_process), 0, R.id.tvSecTitle);
         String shown = texts(timetable);
