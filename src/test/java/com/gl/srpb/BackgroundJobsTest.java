@@ -31,7 +31,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 13: usage statistics from the base lifecycle uploaded to the server; swipe-back on the base activity. */
+/** Usage statistics from the base lifecycle uploaded to the server; swipe-back on the base activity. */
 public class BackgroundJobsTest extends AppTest {
     private static final int[] TABS = {R.id.rb_tab_course, R.id.rb_tab_works, R.id.rb_tab_mine, R.id.rb_tab_home};
 

@@ -21,7 +21,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
-/** Issue 8: the product-type course hub, opened from the course-progress list of the timetable (type "141"). */
+/** The product-type course hub, opened from the course-progress list of the timetable (type "141"). */
 public class CourseHubJobsTest extends AppTest {
 
     private static PwtcMainActivity openHub(MainUI main) {

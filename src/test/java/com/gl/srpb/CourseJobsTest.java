@@ -48,7 +48,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Issue 7: course lists, my courses and activation, a basic course with its video, PDF and audio lessons. */
+/** Course lists, my courses and activation, a basic course with its video, PDF and audio lessons. */
 public class CourseJobsTest extends AppTest {
 
     /** Lays the list out and taps the row at adapter position pos (or its child view id), as a finger would. */

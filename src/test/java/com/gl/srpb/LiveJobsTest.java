@@ -43,7 +43,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Live classes (J14-J16): the live list, entering a class, replays, the live room. */
+/** Live classes: the live list, entering a class, replays, the live room. */
 public class LiveJobsTest extends AppTest {
 
     @Test

@@ -61,7 +61,7 @@ import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
 
-/** Issue 11: the Mine tab and the screens it opens, each job from the launcher against stubs/api-server. */
+/** The Mine tab and the screens it opens, each job from the launcher against stubs/api-server. */
 public class MineJobsTest extends AppTest {
 
     /** The intent of the activity from started last of this type (earlier ones in the queue are skipped). */

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 12: the seed student's orders from the Mine tab: list, cancel, pay (stays unpaid), detail. */
+/** The seed student's orders from the Mine tab: list, cancel, pay (stays unpaid), detail. */
 public class OrderJobsTest extends AppTest {
 
     /** Logs the seed student in (it has orders), opens Mine → 我的订单 and waits for the list. */
