@@ -41,10 +41,10 @@ import io.reactivex.disposables.Disposable;
  */
 public class FineProductActivity extends BaseActivityMvp<ProductListPresenter> implements ProductListView {
 
-    @BindView(2131297756)
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
 
-    @BindView(2131297996)
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
     @BindView(R.id.recyclerViewType)
@@ -183,7 +183,7 @@ public class FineProductActivity extends BaseActivityMvp<ProductListPresenter> i
     /**
      * Only the back button is bound; any other id is ignored.
      */
-    @OnClick({2131297751})
+    @OnClick({R.id.rtv_back})
     public void onViewClicked(View view) {
         if (view.getId() == R.id.rtv_back) {
             finish();
