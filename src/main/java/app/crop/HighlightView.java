@@ -63,9 +63,9 @@ public class HighlightView {
 
     public void adjustForHandle(int i, float f, float f1) {
         Rect rect = getMappedRect();
-        if (i == 1)
+        if (i == GROW_NONE)
             return;
-        if (i == 32) {
+        if (i == MOVE) {
             float f2 = f * (cropRect.width() / (float) rect.width());
             float f3 = f1 * (cropRect.height() / (float) rect.height());
             moveBy(f2, f3);
@@ -82,9 +82,9 @@ public class HighlightView {
                 f4 = 0.0F;
             else
                 f4 = f1;
-            if ((i & 2) != 0)
+            if ((i & GROW_LEFT_EDGE) != 0)
                 j = -1;
-            if ((i & 8) != 0)
+            if ((i & GROW_TOP_EDGE) != 0)
                 l = -1;
             growBy(j * (f5 * (cropRect.width() / (float) rect.width())), l * (f4 * (cropRect.height() / (float) rect.height())));
         }
@@ -186,15 +186,15 @@ public class HighlightView {
             if (Math.abs(j - k) <= 20F)
                 if (Math.abs(f3) > Math.abs(f2)) {
                     if (f3 < 0.0F)
-                        byte0 = 8;
+                        byte0 = GROW_TOP_EDGE;
                     else
-                        byte0 = 16;
+                        byte0 = GROW_BOTTOM_EDGE;
                 } else if (f2 < 0.0F)
-                    byte0 = 2;
+                    byte0 = GROW_LEFT_EDGE;
                 else
-                    byte0 = 4;
+                    byte0 = GROW_RIGHT_EDGE;
             else if (j >= k)
-                byte0 = 1;
+                byte0 = GROW_NONE;
         } else {
             int l;
             byte byte1;
@@ -222,7 +222,7 @@ public class HighlightView {
                 byte2 |= GROW_TOP_EDGE;
             if (Math.abs((float) rect.bottom - f1) < 20F && byte1 != 0)
                 byte2 |= GROW_BOTTOM_EDGE;
-            if (byte2 != 1 || !rect.contains((int) f, (int) f1))
+            if (byte2 != GROW_NONE || !rect.contains((int) f, (int) f1))
                 byte0 = byte2;
         }
         return byte0;
