@@ -9,6 +9,7 @@ import android.graphics.Rect;
 import android.os.Environment;
 import android.os.Handler;
 
+import com.gl.srpb.ui.job.CropImageActivity;
 import com.gl.srpb.widget.cropImageView.CropImageView;
 
 import app.util.SpUtils;
@@ -203,7 +204,7 @@ public class CropController {
         return bitmap2;
     }
 
-    // Sends message 2000 before running the task and 2001 after it finishes
+    // Sends CropImageActivity.SHOW_PROGRESS before running the task and REMOVE_PROGRESS after it finishes
     public class BackgroundTask implements Runnable {
 
 
@@ -213,7 +214,7 @@ public class CropController {
 
                 public void run() {
                     try {
-                        handler.sendMessage(handler.obtainMessage(2000));
+                        handler.sendMessage(handler.obtainMessage(CropImageActivity.SHOW_PROGRESS));
                     } catch (Exception exception) {
                     }
                     latch.countDown();
@@ -228,7 +229,7 @@ public class CropController {
             try {
                 task.run();
             } finally {
-                handler.sendMessage(handler.obtainMessage(2001));
+                handler.sendMessage(handler.obtainMessage(CropImageActivity.REMOVE_PROGRESS));
             }
         }
 
