@@ -1,7 +1,9 @@
 package app.util;
 
 import android.content.Context;
+import android.media.AudioFormat;
 import android.media.AudioRecord;
+import android.media.MediaRecorder;
 import android.widget.Toast;
 
 import com.gl.srpb.R;
@@ -12,10 +14,10 @@ public class RecordPermissionChecker {
      * affect later checks.
      */
     public static int bufferSize;
-    public static int audioSource = 1;
+    public static int audioSource = MediaRecorder.AudioSource.MIC;
     public static int sampleRate = 44100;
-    public static int channelConfig = 12;
-    public static int audioFormat = 2;
+    public static int channelConfig = AudioFormat.CHANNEL_IN_STEREO;
+    public static int audioFormat = AudioFormat.ENCODING_PCM_16BIT;
 
     public static boolean checkRecordPermission(Context context) {
         boolean isGranted = false;
@@ -34,7 +36,7 @@ public class RecordPermissionChecker {
                 e.printStackTrace();
             }
             // 未处于录音状态时视为没有录音权限
-            if (localAudioRecord.getRecordingState() != 3) {
+            if (localAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                 // Shows a message and returns false.
                 DialogUtils.showToastResource(context, R.string.recoding_fail_permission, Toast.LENGTH_SHORT);
                 localAudioRecord.release();
