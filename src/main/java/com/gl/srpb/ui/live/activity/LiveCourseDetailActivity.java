@@ -435,7 +435,7 @@ public class LiveCourseDetailActivity extends BaseActivityMvp<LivePresenter> imp
         // 100 is the live room started in livedata. Only RESULT_OK reloads.
         if (requestCode == 100 && resultCode == RESULT_OK) {
             mPresenter.getLiveCourseDetail(specificationId, lessonId);
-        } else if (requestCode == 101 && resultCode == 0) {
+        } else if (requestCode == 101 && resultCode == RESULT_CANCELED) {
             //考试结束
             mPresenter.getLiveCourseDetail(specificationId, lessonId);
 

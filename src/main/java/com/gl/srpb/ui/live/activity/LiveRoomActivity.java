@@ -1687,8 +1687,8 @@ public class LiveRoomActivity extends AppCompatActivity implements LiveRoomRoute
             @Override
             public void setLeftOnClickListener(Dialog dialog) {
                 dialog.dismiss();
-                // The left button confirms leaving. -1 is Activity.RESULT_OK.
-                setResult(-1);
+                // The left button confirms leaving.
+                setResult(RESULT_OK);
                 finish();
             }
 
