@@ -38,14 +38,14 @@ public class AspectRatioImageView extends ImageView {
         super(context, attrs);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
         // Index 0 is the first attribute of the styleable, read as a float.
-        this.whRatio = a.getFloat(0, 1);
+        this.whRatio = a.getFloat(R.styleable.AspectRatioImageView_whRatio, 1);
         a.recycle();
     }
 
     public AspectRatioImageView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.AspectRatioImageView);
-        this.whRatio = a.getFloat(0, 1);
+        this.whRatio = a.getFloat(R.styleable.AspectRatioImageView_whRatio, 1);
         a.recycle();
     }
 

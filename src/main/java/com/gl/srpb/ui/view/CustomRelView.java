@@ -57,11 +57,11 @@ public class CustomRelView extends RelativeLayout
         TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.CustomRelView);
         // Attributes are read by position in R.styleable.CustomRelView: index 2 is the title,
         // index 0 the left icon.
-        String str1 = localTypedArray.getString(2);
+        String str1 = localTypedArray.getString(R.styleable.CustomRelView_crvTitle);
         textView.setText(str1);
 
         // 设置图片
-        int leftImage = localTypedArray.getResourceId(0,R.mipmap.ic_setting_aboutus);
+        int leftImage = localTypedArray.getResourceId(R.styleable.CustomRelView_crvIcon,R.mipmap.ic_setting_aboutus);
         imageLeft.setImageResource(leftImage);
         localTypedArray.recycle();
     }
