@@ -52,26 +52,26 @@ public class CustomRelView extends RelativeLayout
     /**
      * 初始化属性
      */
-    private void initAttrs(Context paramContext, AttributeSet paramAttributeSet)
+    private void initAttrs(Context context, AttributeSet attrs)
     {
-        TypedArray localTypedArray = paramContext.obtainStyledAttributes(paramAttributeSet, R.styleable.CustomRelView);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomRelView);
         // Attributes are read by position in R.styleable.CustomRelView: index 2 is the title,
         // index 0 the left icon.
-        String str1 = localTypedArray.getString(R.styleable.CustomRelView_crvTitle);
-        textView.setText(str1);
+        String title = typedArray.getString(R.styleable.CustomRelView_crvTitle);
+        textView.setText(title);
 
         // 设置图片
-        int leftImage = localTypedArray.getResourceId(R.styleable.CustomRelView_crvIcon,R.mipmap.ic_setting_aboutus);
+        int leftImage = typedArray.getResourceId(R.styleable.CustomRelView_crvIcon,R.mipmap.ic_setting_aboutus);
         imageLeft.setImageResource(leftImage);
-        localTypedArray.recycle();
+        typedArray.recycle();
     }
 
-    private void initView(Context paramContext){
-        imageLeft = new ImageView(paramContext);
-        ImageView imageRight = new ImageView(paramContext);
+    private void initView(Context context){
+        imageLeft = new ImageView(context);
+        ImageView imageRight = new ImageView(context);
         imageRight.setImageResource(R.mipmap.ic_mine_back_list);
         imageLeft.setImageResource(R.mipmap.ic_setting_cleanup);
-        textView = new TextView(paramContext);
+        textView = new TextView(context);
         textView.setText("标题");
         // Sizes here are raw pixels: a 30x30 icon with a 10 px left margin.
         RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(30,30);
