@@ -149,14 +149,14 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
         }
         ApiClient.fetchJson(url, new Callback<ResponseBody>() {
             @Override
-            public void onResponse(Call<ResponseBody> paramCall, Response<ResponseBody> paramResponse) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 LogUtils.e(TAG, "下载文件-->onResponse");
                 InputStream is = null;
                 byte[] buf = new byte[2048];
                 int len = 0;
                 FileOutputStream fos = null;
                 try {
-                    ResponseBody body = paramResponse.body();
+                    ResponseBody body = response.body();
                     is = body.byteStream();
                     // Progress is only logged; for example 1024 bytes read of a 4096 byte total
                     // gives 25.
@@ -208,7 +208,7 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
             }
 
             @Override
-            public void onFailure(Call<ResponseBody> paramCall, Throwable paramThrowable) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
                 dismissProgressDialog();
                 LogUtils.e(TAG, "文件下载失败");
                 File file = getCacheFile(url);
@@ -232,19 +232,19 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
         return file;
     }
 
-    private String getFileName(String paramString) {
+    private String getFileName(String url) {
         // For example a URL ending in "/a.pdf" gives the MD5 of the whole URL followed by ".pdf";
         // with no dot the name ends in a bare ".".
-        return DigestUtils.md5(paramString) + "." + getFileType(paramString);
+        return DigestUtils.md5(url) + "." + getFileType(url);
     }
 
-    private String getFileType(String paramString) {
-        if (TextUtils.isEmpty(paramString)) {
+    private String getFileType(String url) {
+        if (TextUtils.isEmpty(url)) {
             LogUtils.e(TAG, "paramString---->null");
             return "";
         } else {
-            LogUtils.e(TAG, "paramString:" + paramString);
-            String name = paramString.substring(paramString.lastIndexOf('/') + 1);
+            LogUtils.e(TAG, "paramString:" + url);
+            String name = url.substring(url.lastIndexOf('/') + 1);
             int i = name.lastIndexOf('.');
             if (i <= -1) {
                 LogUtils.e(TAG, "i <= -1");
@@ -285,8 +285,8 @@ public class BasicCoursePdfViewDetailActivity extends BaseActivity implements On
      * Page errors, load completion and page changes are only logged.
      */
     @Override
-    public void onPageError(int page, Throwable paramThrowable) {
-        LogUtils.e(TAG, "t = " + paramThrowable);
+    public void onPageError(int page, Throwable t) {
+        LogUtils.e(TAG, "t = " + t);
     }
 
     @Override
