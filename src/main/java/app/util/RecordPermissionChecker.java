@@ -26,25 +26,25 @@ public class RecordPermissionChecker {
             // Any exception from here on, including from the constructor, makes the method return
             // false without a toast.
             bufferSize = AudioRecord.getMinBufferSize(sampleRate, channelConfig, audioFormat);
-            AudioRecord localAudioRecord = new AudioRecord(
+            AudioRecord audioRecord = new AudioRecord(
                     audioSource, sampleRate, channelConfig, audioFormat,
                     bufferSize);
             // The state check below decides the result, so a failed start is only logged.
             try {
-                localAudioRecord.startRecording();
+                audioRecord.startRecording();
             } catch (IllegalStateException e) {
                 e.printStackTrace();
             }
             // 未处于录音状态时视为没有录音权限
-            if (localAudioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
+            if (audioRecord.getRecordingState() != AudioRecord.RECORDSTATE_RECORDING) {
                 // Shows a message and returns false.
                 DialogUtils.showToastResource(context, R.string.recoding_fail_permission, Toast.LENGTH_SHORT);
-                localAudioRecord.release();
+                audioRecord.release();
             } else {
                 isGranted = true;
-                localAudioRecord.stop();
-                localAudioRecord.release();
-                localAudioRecord = null;
+                audioRecord.stop();
+                audioRecord.release();
+                audioRecord = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
