@@ -61,30 +61,30 @@ public class HighlightView {
         view = view1;
     }
 
-    public void adjustForHandle(int i, float f, float f1) {
+    public void adjustForHandle(int edge, float dx, float dy) {
         Rect rect = getMappedRect();
-        if (i == GROW_NONE)
+        if (edge == GROW_NONE)
             return;
-        if (i == MOVE) {
-            float f2 = f * (cropRect.width() / (float) rect.width());
-            float f3 = f1 * (cropRect.height() / (float) rect.height());
+        if (edge == MOVE) {
+            float f2 = dx * (cropRect.width() / (float) rect.width());
+            float f3 = dy * (cropRect.height() / (float) rect.height());
             moveBy(f2, f3);
         } else {
             float f4;
             float f5;
             int j = 1;
             int l = 1;
-            if ((i & 6) == 0)
+            if ((edge & 6) == 0)
                 f5 = 0.0F;
             else
-                f5 = f;
-            if ((i & 24) == 0)
+                f5 = dx;
+            if ((edge & 24) == 0)
                 f4 = 0.0F;
             else
-                f4 = f1;
-            if ((i & GROW_LEFT_EDGE) != 0)
+                f4 = dy;
+            if ((edge & GROW_LEFT_EDGE) != 0)
                 j = -1;
-            if ((i & GROW_TOP_EDGE) != 0)
+            if ((edge & GROW_TOP_EDGE) != 0)
                 l = -1;
             growBy(j * (f5 * (cropRect.width() / (float) rect.width())), l * (f4 * (cropRect.height() / (float) rect.height())));
         }
@@ -175,40 +175,40 @@ public class HighlightView {
         return new Rect((int) rectf.left, (int) rectf.top, (int) rectf.right, (int) rectf.bottom);
     }
 
-    public int getHitMode(float f, float f1) {
-        byte byte0 = MOVE;
+    public int getHitMode(float x, float y) {
+        byte hitMode = MOVE;
         Rect rect = getMappedRect();
         if (circle) {
-            float f2 = f - (float) rect.centerX();
-            float f3 = f1 - (float) rect.centerY();
+            float f2 = x - (float) rect.centerX();
+            float f3 = y - (float) rect.centerY();
             int j = (int) Math.sqrt(f2 * f2 + f3 * f3);
             int k = viewRect.width() / 2;
             if (Math.abs(j - k) <= 20F)
                 if (Math.abs(f3) > Math.abs(f2)) {
                     if (f3 < 0.0F)
-                        byte0 = GROW_TOP_EDGE;
+                        hitMode = GROW_TOP_EDGE;
                     else
-                        byte0 = GROW_BOTTOM_EDGE;
+                        hitMode = GROW_BOTTOM_EDGE;
                 } else if (f2 < 0.0F)
-                    byte0 = GROW_LEFT_EDGE;
+                    hitMode = GROW_LEFT_EDGE;
                 else
-                    byte0 = GROW_RIGHT_EDGE;
+                    hitMode = GROW_RIGHT_EDGE;
             else if (j >= k)
-                byte0 = GROW_NONE;
+                hitMode = GROW_NONE;
         } else {
             int l;
             byte byte1;
             byte byte2;
             boolean flag;
-            if (f1 >= (float) rect.top - 20F && f1 < 20F + (float) rect.bottom)
+            if (y >= (float) rect.top - 20F && y < 20F + (float) rect.bottom)
                 l = 1;
             else
                 l = 0;
-            if (f >= (float) rect.left - 20F && f < 20F + (float) rect.right)
+            if (x >= (float) rect.left - 20F && x < 20F + (float) rect.right)
                 byte1 = 1;
             else
                 byte1 = 0;
-            if (Math.abs((float) rect.left - f) < 20F && l != 0)
+            if (Math.abs((float) rect.left - x) < 20F && l != 0)
                 flag = true;
             else
                 flag = false;
@@ -216,16 +216,16 @@ public class HighlightView {
                 byte2 = 3;
             else
                 byte2 = GROW_NONE;
-            if (Math.abs((float) rect.right - f) < 20F && l != 0)
+            if (Math.abs((float) rect.right - x) < 20F && l != 0)
                 byte2 |= GROW_RIGHT_EDGE;
-            if (Math.abs((float) rect.top - f1) < 20F && byte1 != 0)
+            if (Math.abs((float) rect.top - y) < 20F && byte1 != 0)
                 byte2 |= GROW_TOP_EDGE;
-            if (Math.abs((float) rect.bottom - f1) < 20F && byte1 != 0)
+            if (Math.abs((float) rect.bottom - y) < 20F && byte1 != 0)
                 byte2 |= GROW_BOTTOM_EDGE;
-            if (byte2 != GROW_NONE || !rect.contains((int) f, (int) f1))
-                byte0 = byte2;
+            if (byte2 != GROW_NONE || !rect.contains((int) x, (int) y))
+                hitMode = byte2;
         }
-        return byte0;
+        return hitMode;
     }
 
     public void growBy(float f, float f1) {
@@ -326,9 +326,9 @@ public class HighlightView {
         hidden = flag;
     }
 
-    public void setMode(HighlightMode HighlightMode) {
-        if (HighlightMode != mode) {
-            mode = HighlightMode;
+    public void setMode(HighlightMode newMode) {
+        if (newMode != mode) {
+            mode = newMode;
             view.invalidate();
         }
     }
