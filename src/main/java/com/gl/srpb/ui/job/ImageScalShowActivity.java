@@ -123,9 +123,9 @@ public class ImageScalShowActivity extends BaseActivity {
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
+        public boolean isViewFromObject(View view, Object object) {
             // Each page is keyed by its own root view, which instantiateItem returns.
-            return arg0 == arg1;
+            return view == object;
         }
 
         @Override

@@ -229,10 +229,10 @@ public class AboutUsActivity extends BaseActivity {
                     installApk();
                 }
                 @Override
-                public void onFail(String arg0) {
+                public void onFail(String error) {
                     showToast("下载失败了");
                     rl_layout.setOnClickListener(AboutUsActivity.this);
-                    LogUtils.e("arg0",arg0);
+                    LogUtils.e("arg0",error);
                 }
             }).download(downloadUrl,apkPath);
         }
