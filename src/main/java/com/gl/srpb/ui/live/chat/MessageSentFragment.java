@@ -125,10 +125,10 @@ public class MessageSentFragment extends BaseLiveFragment implements MessageSend
      * Creates the dialog with a single argument stored under the "memberId" key. init reads the
      * other keys from the same Bundle, so they are null unless the caller adds them.
      */
-    public static MessageSentFragment newInstance(String productChaperId) {
+    public static MessageSentFragment newInstance(String memberId) {
         MessageSentFragment fragment = new MessageSentFragment();
         Bundle args = new Bundle();
-        args.putString("memberId", productChaperId);
+        args.putString("memberId", memberId);
         fragment.setArguments(args);
         return fragment;
     }
