@@ -200,7 +200,7 @@ public class BarChart3D06View extends DemoView {
 			return;
 		// sr.getDataID() indexes series and sr.getDataChildID() indexes that series' values, so both must stay within
 		// what fillSeries added.
-		Double value = (Double) series.get(sr.getDataID()).getDataSet().get(sr.getDataChildID());
+		Double value = series.get(sr.getDataID()).getDataSet().get(sr.getDataChildID());
 		 
 		paint.setColor(Color.RED);
 

@@ -602,7 +602,7 @@ public class FusionDetailActivity extends BaseActivity {
         if(dataEntity.getImgList()!=null&&dataEntity.getImgList().size()>0){
             urlList.clear();
             for(int i=0;i<dataEntity.getImgList().size();i++){
-                urlList.add((String) dataEntity.getImgList().get(i));
+                urlList.add(dataEntity.getImgList().get(i));
             }
         }
 
@@ -621,7 +621,7 @@ public class FusionDetailActivity extends BaseActivity {
             img_only_one.setVisibility(View.VISIBLE);
             mygridview.setVisibility(View.GONE);
             Glide.with(context)
-                    .load((String) dataEntity.getImgList().get(0))
+                    .load(dataEntity.getImgList().get(0))
                     .into(img_only_one);
         }else {
             img_only_one.setVisibility(View.GONE);

@@ -1,6 +1,5 @@
 package com.gl.srpb.ui.job;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 import android.view.View;
@@ -147,7 +146,7 @@ public class ImageScalShowActivity extends BaseActivity {
             final ImageAttacher attacher = new ImageAttacher(imageView);
             // All pages share one progress bar. Neighbouring pages load as well, so the bar
             // reflects whichever load changed last.
-            Glide.with((Context) context)
+            Glide.with(context)
                     .asBitmap()
                     .load(lists.get(position))
                     .into(new SimpleTarget<Bitmap>() {

@@ -574,7 +574,7 @@ public class JobCurrentDetailsActivity extends BaseActivity {
                 }
                 // Height follows the bitmap's aspect ratio at width imgW. Example: imgW 900 and an
                 // 800x1200 bitmap give backH 900 * 1200 / 800 = 1350.
-                double backH = (double) imgW * theight / (double) twidth;//根据作品的宽度返回的高度
+                double backH = (double) imgW * theight / twidth;//根据作品的宽度返回的高度
                 ViewGroup.LayoutParams para1 = imgJobShow.getLayoutParams();
                 para1.width = imgW;
                 para1.height = (int) backH;
@@ -917,7 +917,7 @@ public class JobCurrentDetailsActivity extends BaseActivity {
         LogUtils.e("showPopNum", selPos + "//" + jobList.size() + "//" + pos);
         String postilRemark = jobList.get(selPos).getCorrectPostilsList().get(pos).getPostilRemark();//获取对应的批注
         final View customView = LayoutInflater.from(context).inflate(R.layout.job_comment_detail_popowindow_text, null);
-        View view_dismiss = (View) customView.findViewById(R.id.view_dismiss);
+        View view_dismiss = customView.findViewById(R.id.view_dismiss);
         final LinearLayout linear_content = (LinearLayout) customView.findViewById(R.id.linear_content);
         view_dismiss.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -230,19 +230,19 @@ public class ExperiencesDetailActiivty extends BaseActivityMvp<MinePresenter> im
         tv_video_finish = (TextView) findViewById(R.id.tv_video_finish);
         tv_video_finish_energy = (TextView) findViewById(R.id.tv_video_finish_energy);
         tv_video_no_finish = (TextView) findViewById(R.id.tv_video_no_finish);
-        view_video = (View) findViewById(R.id.view_video);
+        view_video = findViewById(R.id.view_video);
         //发送作业
         rel_send = (RelativeLayout) findViewById(R.id.rel_send);
         tv_zuoye_finish = (TextView) findViewById(R.id.tv_zuoye_finish);
         tv_zuoye_finish_energy = (TextView) findViewById(R.id.tv_zuoye_finish_energy);
         tv_zuoye_no_finish = (TextView) findViewById(R.id.tv_zuoye_no_finish);
-        view_zuoye = (View) findViewById(R.id.view_zuoye);
+        view_zuoye = findViewById(R.id.view_zuoye);
         //测验
         rel_test = (RelativeLayout) findViewById(R.id.rel_test);
         tv_test_finish = (TextView) findViewById(R.id.tv_test_finish);
         tv_test_finish_energy = (TextView) findViewById(R.id.tv_test_finish_energy);
         tv_test_no_finish = (TextView) findViewById(R.id.tv_test_no_finish);
-        view_test = (View) findViewById(R.id.view_test);
+        view_test = findViewById(R.id.view_test);
         //发言讨论
         linear_tt_talk = (LinearLayout) findViewById(R.id.linear_tt_talk);
         rel_comment = (RelativeLayout) findViewById(R.id.rel_comment);

@@ -578,10 +578,10 @@ public class BookFriendsCircleFragment extends BaseFragment {
                 if (null != courseList && courseList.size() > 0) {
                     courseList.clear();
                 }
-                if (null != classList.get((int) position).getCourseList()
-                        && (null != classList.get((int) position).getCourseList())
-                        && classList.get((int) position).getCourseList().size() > 0) {
-                    courseList.addAll(classList.get((int) position).getCourseList());
+                if (null != classList.get(position).getCourseList()
+                        && (null != classList.get(position).getCourseList())
+                        && classList.get(position).getCourseList().size() > 0) {
+                    courseList.addAll(classList.get(position).getCourseList());
                 }
                 // Only the first three grades get a "全部" entry at index 0, and only when they have
                 // courses. This offset is what the course click handler relies on.
@@ -621,11 +621,11 @@ public class BookFriendsCircleFragment extends BaseFragment {
                         isAllData = true;
                     }
                 } else {
-                    showClassName = classList.get(selGradePos).getClassName() + ":" + courseList.get((int) position).getMoocClassName();
+                    showClassName = classList.get(selGradePos).getClassName() + ":" + courseList.get(position).getMoocClassName();
                 }
-                classId = courseList.get((int) position).getClassId();
-                moocClassId = courseList.get((int) position).getMoocClassId();
-                productCourseId = courseList.get((int) position).getProductCourseId();
+                classId = courseList.get(position).getClassId();
+                moocClassId = courseList.get(position).getMoocClassId();
+                productCourseId = courseList.get(position).getProductCourseId();
                 setClassName(showClassName);
                 if (timeType == 6) {
                     page = 1;
