@@ -452,7 +452,7 @@ public class OrderListAdapter extends RecyclerView.Adapter {
         // Sets state "2". On rebind, normal rows then show as purchased, and old rows map "2" to
         // "购买成功" as well.
         if (orderPosition >= 0 && orderPosition < listData.size()) {
-            ((OrderListBeanRes.DataBean) listData.get(orderPosition)).setOrderState(NORMAL_ISPAY);
+            listData.get(orderPosition).setOrderState(NORMAL_ISPAY);
             notifyDataSetChanged();
         }
     }
