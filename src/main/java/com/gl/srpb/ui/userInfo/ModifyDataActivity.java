@@ -416,7 +416,6 @@ public class ModifyDataActivity extends BaseActivityMvp<UserInfoPresenter> imple
         org.greenrobot.eventbus.EventBus.getDefault().post("WebViewReload");
         LogUtils.e("ddddddddddd",imagePic );
         Glide.with(context).load(imagePic).into(image_head);
-        String firstUrl = SpUtils.getString(context, "tupianlujin");
         SessionHelper.setImProfile(SpUtils.getString(context, "user"),imagePic);
         SpUtils.putString(this,"tupianlujin" , imagePic);
         showToast("信息修改成功");
