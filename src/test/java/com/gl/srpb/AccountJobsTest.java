@@ -43,6 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.function.UnaryOperator;
 
 import app.util.JsBridge;
 import app.util.SpUtils;
@@ -97,14 +98,7 @@ public class AccountJobsTest extends AppTest {
         assertEquals("file:///android_asset/user_protocol.html",
                 shadowOf((WebView) proto.findViewById(R.id.web_view)).getLastLoadedUrl());
         String phone = "137" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        type(reg, R.id._edt_parentreg_mobile, phone);
-        click(reg, R.id._btn_parentreg_otp);
-        passCaptcha();
-        waitFor(() -> AppDriver.server().lastSmsCode(phone) != null);
-        type(reg, R.id._edt_parentreg_pwd1, AppDriver.PASSWORD);
-        type(reg, R.id._edt_parentreg_otp, AppDriver.server().lastSmsCode(phone));
-        ((CompoundButton) reg.findViewById(R.id.regest_check)).setChecked(true);
-        click(reg, R.id._btn_parentreg_reg);
+        register(reg, phone, sent -> sent);
         waitFor(reg::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
         assertEquals(phone, SpUtils.getString(reg, "phone"));
@@ -120,14 +114,7 @@ public class AccountJobsTest extends AppTest {
         click(role, R.id._btn_regest_next);
         RegestActivity reg = follow(role, RegestActivity.class);
         String phone = "136" + String.format("%08d", System.nanoTime() % 100_000_000L);
-        type(reg, R.id._edt_parentreg_mobile, phone);
-        click(reg, R.id._btn_parentreg_otp);
-        passCaptcha();
-        waitFor(() -> AppDriver.server().lastSmsCode(phone) != null);
-        type(reg, R.id._edt_parentreg_pwd1, AppDriver.PASSWORD);
-        type(reg, R.id._edt_parentreg_otp, AppDriver.server().lastSmsCode(phone).equals("000000") ? "111111" : "000000");
-        ((CompoundButton) reg.findViewById(R.id.regest_check)).setChecked(true);
-        click(reg, R.id._btn_parentreg_reg);
+        register(reg, phone, sent -> sent.equals("000000") ? "111111" : "000000");
         waitFor(() -> dialogText(reg).equals("验证码错误"));
         reg.onBackPressed();
         assertNotEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
@@ -305,6 +292,18 @@ public class AccountJobsTest extends AppTest {
     }
 
     /** Does what a person does on the captcha page: passes it, which hands the page's result to the screen's bridge. */
+    /** Asks for a code for phone, fills in the password and the code that pick makes of the one sent, agrees and registers. */
+    private static void register(RegestActivity reg, String phone, UnaryOperator<String> pick) {
+        type(reg, R.id._edt_parentreg_mobile, phone);
+        click(reg, R.id._btn_parentreg_otp);
+        passCaptcha();
+        waitFor(() -> AppDriver.server().lastSmsCode(phone) != null);
+        type(reg, R.id._edt_parentreg_pwd1, AppDriver.PASSWORD);
+        type(reg, R.id._edt_parentreg_otp, pick.apply(AppDriver.server().lastSmsCode(phone)));
+        ((CompoundButton) reg.findViewById(R.id.regest_check)).setChecked(true);
+        click(reg, R.id._btn_parentreg_reg);
+    }
+
     private static void passCaptcha() {
         WebView page = ShadowDialog.getLatestDialog().findViewById(R.id.dialogWebView);
         assertEquals("file:///android_asset/captcha.html", shadowOf(page).getLastLoadedUrl());

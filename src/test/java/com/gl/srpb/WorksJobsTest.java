@@ -269,13 +269,7 @@ public class WorksJobsTest extends AppTest {
 
     @Test
     public void authorsProfileShowsTheServersCountsAndOpensACourse() {
-        ListView list = circle(AppDriver.newUser()).findViewById(R.id.listView);
-        int row = 0;
-        while (!"读书郎".equals(item(list, row).getNickName())) {
-            row++;
-        }
-        list.getAdapter().getView(row, null, list).findViewById(R.id.image_head).performClick();
-        UserProfileLineActivity profile = AppDriver.follow((MainUI) list.getContext(), UserProfileLineActivity.class);
+        UserProfileLineActivity profile = authorsProfile("读书郎");
         View head = profile.swipeTarget.getAdapter().getView(0, null, profile.swipeTarget);
         waitFor(() -> "读书郎".equals(((TextView) head.findViewById(R.id.tv_name)).getText().toString()));
         assertEquals("10份", ((TextView) head.findViewById(R.id.tv_job_num)).getText().toString());
@@ -289,13 +283,7 @@ public class WorksJobsTest extends AppTest {
 
     @Test
     public void aWorkWithTwoPhotosShowsBothOnItsAuthorsProfile() {
-        ListView list = circle(AppDriver.newUser()).findViewById(R.id.listView);
-        int row = 0;
-        while (!"小书虫".equals(item(list, row).getNickName())) {
-            row++;
-        }
-        list.getAdapter().getView(row, null, list).findViewById(R.id.image_head).performClick();
-        UserProfileLineActivity profile = AppDriver.follow((MainUI) list.getContext(), UserProfileLineActivity.class);
+        UserProfileLineActivity profile = authorsProfile("小书虫");
         waitFor(() -> profile.swipeTarget.getAdapter().getCount() > 1);
         int shown = 0;
         for (int i = 1; i < profile.swipeTarget.getAdapter().getCount(); i++) {
@@ -340,6 +328,17 @@ public class WorksJobsTest extends AppTest {
         ListView list = circle.findViewById(R.id.listView);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
         return circle;
+    }
+
+    /** Logs in a new reader and opens, from the circle, the profile of the author with that nickname. */
+    private static UserProfileLineActivity authorsProfile(String nickName) {
+        ListView list = circle(AppDriver.newUser()).findViewById(R.id.listView);
+        int row = 0;
+        while (!nickName.equals(item(list, row).getNickName())) {
+            row++;
+        }
+        list.getAdapter().getView(row, null, list).findViewById(R.id.image_head).performClick();
+        return AppDriver.follow((MainUI) list.getContext(), UserProfileLineActivity.class);
     }
 
     private static ResTimeLineBean item(ListView list, int position) {
