@@ -23,16 +23,16 @@ public class RotateBitmap {
 
     public int getRotatedHeight() {
         if (isSwapped())
-            return bitmap.getHeight();
-        else
             return bitmap.getWidth();
+        else
+            return bitmap.getHeight();
     }
 
     public int getRotatedWidth() {
         if (isSwapped())
-            return bitmap.getWidth();
-        else
             return bitmap.getHeight();
+        else
+            return bitmap.getWidth();
     }
 
     public Matrix getRotateMatrix() {
@@ -42,7 +42,7 @@ public class RotateBitmap {
             int j = bitmap.getHeight();
             matrix.preTranslate(-(i / 2), -(j / 2));
             matrix.postRotate(rotation);
-            matrix.postTranslate(getRotatedHeight() / 2, getRotatedWidth() / 2);
+            matrix.postTranslate(getRotatedWidth() / 2, getRotatedHeight() / 2);
         }
         return matrix;
     }

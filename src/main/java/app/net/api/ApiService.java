@@ -63,6 +63,8 @@ import io.reactivex.Observable;
 import okhttp3.RequestBody;
 import okhttp3.ResponseBody;
 
+import app.network.progress.ProgressListener;
+
 import retrofit2.Call;
 import retrofit2.http.Body;
 import retrofit2.http.Field;
@@ -74,6 +76,7 @@ import retrofit2.http.POST;
 import retrofit2.http.PartMap;
 import retrofit2.http.Query;
 import retrofit2.http.Streaming;
+import retrofit2.http.Tag;
 import retrofit2.http.Url;
 
 /**
@@ -179,7 +182,7 @@ public interface ApiService {
     Observable<HomeBannerBean> getHomeBanner(@Field("version") String deviceId);
     @Streaming
     @GET
-    Observable<ResponseBody> downloadFile(@Url String url);
+    Observable<ResponseBody> downloadFile(@Url String url, @Tag ProgressListener listener);
 
     @GET
     Call<ResponseBody> downloadFileCall(@Url String url);

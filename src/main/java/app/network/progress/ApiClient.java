@@ -42,7 +42,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class ApiClient {
 
     /**
-     * Shared by all callers: the progress interceptor, onSuccess and onFail read the current value.
+     * The listener given to the last init; each download takes the value current when it starts.
      */
     private static ProgressListener listener;
     private ApiService api;
@@ -150,8 +150,8 @@ public class ApiClient {
 
     /**
      * Any file already at path is deleted first, then the stream is copied in 1024-byte chunks.
-     * A file that cannot be opened goes to listener.onFail; a failed copy is deleted and rethrown
-     * unchecked, so download reports it once, in onError.
+     * A file that cannot be opened, or a failed copy (deleted), is rethrown unchecked, so download
+     * reports it once, in onError.
      */
     private void writeToFile(InputStream body, String path) {
 
@@ -172,7 +172,7 @@ public class ApiClient {
             body.close();
             fileOutputStream.close();
         } catch (FileNotFoundException e) {
-            listener.onFail("FileNotFoundException");
+            throw new RuntimeException(e);
         } catch (IOException e) {
             file.delete();
             throw new RuntimeException(e);
@@ -197,7 +197,8 @@ public class ApiClient {
      * the stream then ends in onError instead of onNext.
      */
     public void download(@NonNull String url, final String path) {
-        api.downloadFile(url)
+        final ProgressListener listener = ApiClient.listener;
+        api.downloadFile(url, listener)
                 .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .unsubscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .map(new Function<ResponseBody, InputStream>() {

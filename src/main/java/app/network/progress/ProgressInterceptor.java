@@ -16,10 +16,10 @@ public class ProgressInterceptor implements Interceptor {
 	@Override
 	public Response intercept(Chain chain) throws IOException {
 		// Progress is reported only while the returned body is being read, not during this call,
-		// to the listener of the download under way (ApiClient is shared by every download).
+		// to the listener that the request carries (each download tags its own).
 		Response response = chain.proceed(chain.request());
 		return response.newBuilder()
-				.body(new ProgressResponseBody(response.body(), ApiClient.getListener()))
+				.body(new ProgressResponseBody(response.body(), chain.request().tag(ProgressListener.class)))
 				.build();
 	}
 

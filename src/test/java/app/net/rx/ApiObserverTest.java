@@ -52,7 +52,7 @@ public class ApiObserverTest extends AppTest {
     @Test
     public void httpErrorIsMappedToHttpError() {
         Recorder<ResponseBody> observer = new Recorder<>();
-        RetrofitClient.getInstance().getApiService().downloadFile("files/no-such-file.pdf").subscribe(observer);
+        RetrofitClient.getInstance().getApiService().downloadFile("files/no-such-file.pdf", null).subscribe(observer);
         assertNull(observer.data);
         assertEquals(ExceptionMapper.ErrorCodes.HTTP_ERROR, observer.error.code);
         assertEquals("网络错误", observer.error.message);

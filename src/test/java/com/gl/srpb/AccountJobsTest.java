@@ -118,6 +118,8 @@ public class AccountJobsTest extends AppTest {
         waitFor(() -> dialogText(reg).equals("验证码错误"));
         reg.onBackPressed();
         assertNotEquals(Activity.RESULT_OK, shadowOf(reg).getResultCode());
+        click(role, R.id.main_top_left);
+        assertTrue(role.isFinishing());
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.widget.ImageView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.gl.srpb.ui.MainUI;
@@ -54,6 +55,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.LocalDate;
 
+import app.network.progress.ApiClient;
+import app.network.progress.ProgressListener;
 import app.util.SpUtils;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -206,9 +209,17 @@ public class MineJobsTest extends AppTest {
         ModifyDataActivity data = open(main, ModifyDataActivity.class);
         AppDriver.click(data, R.id.ll_pw);
         ModifyPasswordActivity pwd = open(data, ModifyPasswordActivity.class);
-        AppDriver.type(pwd, R.id._edt_pwdfb_old, AppDriver.PASSWORD);
+        AppDriver.type(pwd, R.id._edt_pwdfb_old, "wrongpass1");
         AppDriver.type(pwd, R.id._edt_pwdfb_new, "newpass88");
         AppDriver.type(pwd, R.id._edt_pwdfb_new_retype, "newpass88");
+        AppDriver.click(pwd, R.id._btn_pwdfb_submit);
+        AppDriver.waitFor(() -> pwd.getSupportFragmentManager().findFragmentByTag("SingleDialogFragment") != null);
+        DialogFragment refused = (DialogFragment) pwd.getSupportFragmentManager().findFragmentByTag("SingleDialogFragment");
+        AppDriver.idle();
+        assertTrue(AppDriver.visibleTexts(refused.getDialog().getWindow().getDecorView()).contains("旧密码不正确"));
+        refused.dismiss();
+        AppDriver.idle();
+        AppDriver.type(pwd, R.id._edt_pwdfb_old, AppDriver.PASSWORD);
         AppDriver.click(pwd, R.id._btn_pwdfb_submit);
         AppDriver.waitFor(() -> pwd.getSupportFragmentManager().findFragmentByTag("SingleDialogFragment") != null);
         logIn(phone, "newpass88");
@@ -369,8 +380,11 @@ public class MineJobsTest extends AppTest {
     }
 
     @Test
-    public void certificateShareReportsNoWechatClient() throws Exception {
+    public void certificateDownloadEndsAndShareReportsNoWechatClient() throws Exception {
         AchievementDeatilActivity detail = certificate();
+        AppDriver.click(detail, R.id.linear_download);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        AppDriver.waitFor(() -> !loading.isShowing());
         AppDriver.click(detail, R.id.linear_share);
         android.app.DialogFragment share = (android.app.DialogFragment) detail.getFragmentManager().findFragmentByTag("share");
         share.getView().findViewById(R.id.rel_wechat).performClick();
@@ -438,6 +452,8 @@ public class MineJobsTest extends AppTest {
         MySchoolListActivity classes = open(center, MySchoolListActivity.class);
         AppDriver.waitFor(() -> classes.recyclerView.getAdapter().getItemCount() == 1);
         assertEquals("1", SpUtils.getString(main, "classCount"));
+        AppDriver.click(classes, R.id.left_back_icon);
+        assertTrue(classes.isFinishing());
     }
 
     @Test
@@ -479,6 +495,43 @@ public class MineJobsTest extends AppTest {
             assertTrue(new File(android.os.Environment.getExternalStorageDirectory(), "srpb1.2.0.apk").length() > 0);
         } finally {
             AppDriver.server().publishVersion("1.0.1", "1");
+        }
+    }
+
+    /** Two downloads under way at once: each reports its progress and its end to the listener it was started with. */
+    @Test
+    public void twoDownloadsAtOnceReportEachToItsOwnListener() {
+        AppDriver.start();
+        String files = "http://127.0.0.1:" + AppDriver.server().port() + "/files/";
+        File apkFile = new File(android.os.Environment.getExternalStorageDirectory(), "both.apk");
+        File pdfFile = new File(android.os.Environment.getExternalStorageDirectory(), "both.pdf");
+        Download apk = new Download();
+        Download pdf = new Download();
+        ApiClient.init(apk).download(files + "app/srpb-latest.apk", apkFile.getPath());
+        ApiClient.init(pdf).download(files + "pdf/101-3.pdf", pdfFile.getPath());
+        AppDriver.waitFor(() -> apk.ended + pdf.ended == 2);
+        assertEquals(1, apk.ended);
+        assertEquals(apkFile.length(), apk.read);
+        assertEquals(pdfFile.length(), pdf.read);
+    }
+
+    private static class Download implements ProgressListener {
+        volatile int ended;
+        volatile long read;
+
+        @Override
+        public void update(long bytesRead, long contentLength, boolean done) {
+            read = bytesRead;
+        }
+
+        @Override
+        public void onSuccess() {
+            ended++;
+        }
+
+        @Override
+        public void onFail(String msg) {
+            ended++;
         }
     }
 

@@ -224,6 +224,8 @@ public class WorksJobsTest extends AppTest {
         assertEquals(4f, detail.rdFlowerScore.getRating(), 0f);
         assertTrue(AppDriver.visibleTexts(detail.listComment).contains("这一句写得生动"));
         assertEquals(1, detail.listVoice.getAdapter().getCount());
+        click(detail, R.id.main_top_left);
+        assertTrue(detail.isFinishing());
     }
 
     @Test

@@ -35,6 +35,7 @@ class AccountApi {
         server.on(Style.API, "user/updatePhone", this::updatePhone);
         server.on(Style.API, "yunshuxie-passport-service/user/check_user_exist", this::phoneFree);
         server.on(Style.API, "yunshuxie-passport-service/user/modify_phone", this::bindPhone);
+        server.on(Style.API, "yunshuxie-passport-service/user/modify_pwd2", this::modifyPassword);
         server.on(Style.API, "user/logOff", this::logOff);
         server.on(Style.RD, "user/get_app_version", this::appVersion);
         server.on(Style.API, "v1/token/get/sts_oss_access_authority", this::ossKey);
@@ -138,7 +139,7 @@ class AccountApi {
         return null;
     }
 
-    /** Changes one of nickName, headPic or pwd, whichever the body carries. */
+    /** Changes nickName or headPic, whichever the body carries. */
     private Object update(Req r) {
         User u = r.login();
         if (r.params.containsKey("nickName")) {
@@ -149,10 +150,6 @@ class AccountApi {
             String pic = r.need("headPic", "头像");
             if (!pic.startsWith("http")) throw new Fail(400, "头像地址不正确");
             u.headPic = pic;
-        } else if (r.params.containsKey("pwd")) {
-            String pwd = r.need("pwd", "新密码");
-            checkPassword(pwd);
-            s.setPassword(u, pwd);
         } else {
             throw new Fail(400, "没有要修改的内容");
         }
@@ -177,6 +174,17 @@ class AccountApi {
         String phone = r.need("newPhone", "手机号");
         if (!phone.matches("1\\d{10}")) throw new Fail(400, "手机号格式不正确");
         setPhone(u, phone, r.need("verificationCode", "验证码"));
+        return null;
+    }
+
+    /** Sets newPwd as the member's password when oldPwd is its current one. */
+    private Object modifyPassword(Req r) {
+        User u = s.users.get((long) r.num("memberId", -1));
+        if (u == null) throw new Fail(PHONE_UNKNOWN, "账号不存在");
+        if (!s.passwordMatches(u, r.need("oldPwd", "旧密码"))) throw new Fail(400, "旧密码不正确");
+        String pwd = r.need("newPwd", "新密码");
+        checkPassword(pwd);
+        s.setPassword(u, pwd);
         return null;
     }
 

@@ -830,10 +830,10 @@ public class JobCurrentDetailsActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.id.mainTopLeft, R.id.main_top_right, R.id.img_change_left, R.id.img_change_right, R.id.tv_look_postil, R.id.tv_sel_correctlist})
+    @OnClick({R.id.main_top_left, R.id.main_top_right, R.id.img_change_left, R.id.img_change_right, R.id.tv_look_postil, R.id.tv_sel_correctlist})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.mainTopLeft:
+            case R.id.main_top_left:
                 finish();
                 break;
             case R.id.img_change_left:

@@ -26,7 +26,7 @@ public class RegestSelTypeActivity extends BaseActivity {
     public ImageView ivSelectParents;
     @BindView(R.id._btn_regest_next)
     public TextView btnRegestNext;
-    @BindView(R.id.main_img_left)
+    @BindView(R.id.main_top_left)
     public ImageButton mainTopLeft;
     @BindView(R.id.main_top_title)
     public TextView mainTopTitle;
@@ -75,7 +75,7 @@ public class RegestSelTypeActivity extends BaseActivity {
         finish();
     }
 
-    @OnClick({R.id.ll_select_student, R.id.ll_select_teacher, R.id.ll_select_parents, R.id.main_img_left, R.id.main_top_right, R.id._btn_regest_next})
+    @OnClick({R.id.ll_select_student, R.id.ll_select_teacher, R.id.ll_select_parents, R.id.main_top_left, R.id.main_top_right, R.id._btn_regest_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ll_select_student:
@@ -108,7 +108,7 @@ public class RegestSelTypeActivity extends BaseActivity {
                 // Opens login without finishing, so back returns to this selection screen.
                 startActivity(new Intent(context,LoginActivity.class));
                 break;
-            case R.id.main_img_left:
+            case R.id.main_top_left:
                 // Finishes without setResult, so the caller gets RESULT_CANCELED.
                 finish();
                 break;

@@ -171,6 +171,7 @@ public class ExperiencesDetailActiivty extends BaseActivityMvp<MinePresenter> im
     public void bindViews() {
         // regNumber becomes memberId in the request.
         regNumber = SpUtils.getString(context, "KEY_REG_NUMBER");
+        token = SpUtils.getString(context, "token");
         name = SpUtils.getString(context, "user");
     }
 

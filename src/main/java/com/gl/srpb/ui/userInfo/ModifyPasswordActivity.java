@@ -5,6 +5,9 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+
 import butterknife.BindView;
 import butterknife.OnClick;
 
@@ -15,6 +18,7 @@ import com.gl.srpb.ui.userInfo.presenter.UserInfoPresenter;
 import com.gl.srpb.ui.userInfo.view.UserinfoView;
 
 import app.mvp.BaseDialog;
+import app.util.DigestUtils;
 import app.util.SpUtils;
 import app.util.ValidateUtil;
 import app.util.ViewUtil;
@@ -173,7 +177,12 @@ public class ModifyPasswordActivity extends BaseActivityMvp<UserInfoPresenter> i
 
     private void putDataToService() {
         btnSubmit.setEnabled(false);
-        mPresenter.modifyUserInfo(3, "", "", newPwd);
+        HashMap<String, Object> params = new LinkedHashMap<>();
+        params.put("memberId", number);
+        params.put("oldPwd", oldPwd);
+        params.put("newPwd", newPwd);
+        params.put("version", "1.1");
+        mPresenter.modifyPwd(number, oldPwd, newPwd, DigestUtils.sign(params));
     }
 
 }

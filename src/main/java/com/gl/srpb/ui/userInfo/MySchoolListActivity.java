@@ -147,10 +147,10 @@ public class MySchoolListActivity extends BaseActivityMvp {
 
     }
 
-    @OnClick({R.id.main_top_left})
+    @OnClick({R.id.left_back_icon})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id.main_top_left:
+            case R.id.left_back_icon:
 
                 finish();
                 break;

@@ -145,7 +145,7 @@ public class AchievementFragment extends BaseFragment {
                             return;
                         }
                         // 先判断有无绑定身份证
-                        if (haveTrueName) { // 已认证
+                        if (!haveTrueName) { // 已认证
                             imgStatus = "0";
                         } else {
                             // 直接显示未认证的样式

@@ -278,7 +278,7 @@ public class MyAchievementFragment extends BaseFragment {
                                 conn.setDoInput(true);
                                 conn.connect();
                                 int code = conn.getResponseCode();
-                                // Responses other than 200 send no message.
+                                // Responses other than 200 send no message; postTask closes the dialog.
                                 if (code == 200) {
                                     InputStream is = conn.getInputStream();
                                     BitmapFactory.Options options = new BitmapFactory.Options();
@@ -303,7 +303,7 @@ public class MyAchievementFragment extends BaseFragment {
                                 e.printStackTrace();
                                 LogUtils.e("sdadad  error", e.toString());
                                 dismissProgressDialog();
-                                showToast("下载失败，请重试");
+                                handler.post(() -> showToast("下载失败，请重试"));
                             }
                         }
                     }
@@ -311,7 +311,7 @@ public class MyAchievementFragment extends BaseFragment {
 
                 @Override
                 public void postTask() {
-
+                    dismissProgressDialog();
                 }
             }.execute();
         }
